@@ -1,0 +1,93 @@
+package com.galdetia.doraemon.service.fcm;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.galdetia.doraemon.MainActivity;
+import com.galdetia.doraemon.session.SessionHolder;
+import com.repaas.fitness.beliefit.R;
+
+/**
+ * Shows one notification per incoming message and keeps the refreshed token in the session.
+ */
+public class FCMMessagingService extends FirebaseMessagingService {
+
+    private void showNotification(Context context, RemoteMessage remoteMessage) {
+        Log.d("FCM_FirebaseMessagingService", "From: " + remoteMessage.D());
+
+        // Check if message contains a data payload.
+        if (remoteMessage.C().size() > 0) {
+            Log.d("FCM_FirebaseMessagingService", "Message data payload: " + remoteMessage.C());
+        }
+
+        if (remoteMessage.E() != null) {
+            Log.d("FCM_FirebaseMessagingService", "Message Notification Body: " + remoteMessage.E().a());
+        }
+
+        Intent intent = new Intent(context, MainActivity.class);
+        // The whole message is attached only when it carries data, under the activity's simple
+        // class name.
+        if(remoteMessage.C().size() > 0){
+            intent.putExtra(MainActivity.class.getSimpleName(), remoteMessage);
+        }
+        // Request code 0 plus FLAG_UPDATE_CURRENT means every notification shares one
+        // PendingIntent, and the newest extras replace the older ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // The notification block is preferred over data; a data-only message uses its "title" and
+        // "content" keys, which may be null.
+        String title = remoteMessage.E() != null ? remoteMessage.E().b() : remoteMessage.C().get("title");
+        String content = remoteMessage.E() != null ? remoteMessage.E().a() : remoteMessage.C().get("content");
+
+        // This channel id must match the channel created below on O and later.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_01");
+        builder.o(R.mipmap.fitness);
+        builder.j(title);
+        builder.i(content);
+        builder.e(true);
+        builder.h(pendingIntent);
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+
+        // use below lines to configure notification on Android-O
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+            String channelName = "Simplified Coding Notification";
+            String channelDescription = "www.simplifiedcoding.net";
+            String channelId = "my_channel_01";
+
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            mChannel.setDescription(channelDescription);
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.enableVibration(true);
+            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationManager.createNotificationChannel(mChannel);
+        }
+        // A fixed id means each new message replaces the one already shown.
+        int mNotificationId = 1;
+        notificationManager.notify(mNotificationId, builder.b());
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        showNotification(FCMMessagingService.this, remoteMessage);
+    }
+
+    @Override
+    public void i(String s) {
+        super.i(s);
+        // Stores the refreshed token for later use by the session.
+        SessionHolder.getInstance().setValue(s);
+    }
+}

@@ -1,0 +1,28 @@
+package com.galdetia.doraemon.session;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide holder of one string; getValue returns null until setValue is first called.
+ */
+public class SessionHolder {
+    private static final SessionHolder instance = new SessionHolder();
+    private String value;
+
+    private SessionHolder() {
+        new ArrayList<>();
+    }
+
+    public static SessionHolder getInstance() {
+        return instance;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

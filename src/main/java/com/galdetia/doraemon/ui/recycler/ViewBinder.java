@@ -1,0 +1,8 @@
+package com.galdetia.doraemon.ui.recycler;
+
+/**
+ * Binds an object to the item at the given adapter position.
+ */
+public interface ViewBinder<O> {
+    void bind(O observable, int position);
+}

@@ -1,0 +1,11 @@
+package com.galdetia.doraemon.util.calendar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds one day cell; the day argument is null for leading blank cells.
+ */
+public interface CalendarItemBinder<S extends CalendarDay> {
+
+    void bindDay(RecyclerView.d0 viewHolder, S t, boolean isSelected);
+}
