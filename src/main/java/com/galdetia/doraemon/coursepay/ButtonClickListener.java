@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.data.response.basic.ErrorResponse;
-import com.galdetia.doraemon.fragment.common.controller.DialogController;
+import com.galdetia.doraemon.ui.widget.dialog.DialogController;
 import com.galdetia.doraemon.analytics.AnalyticsEvent;
 import com.galdetia.doraemon.analytics.AnalyticsManager;
 import com.galdetia.doraemon.view.CustomDialog;
@@ -45,24 +45,24 @@ class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_cancel:
-                AnalyticsManager.getInstance().getAnalytics().track(AnalyticsEvent.Checkout_Close);
+                AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.Checkout_Close);
                 fragment.getActivity().onBackPressed();
                 break;
             case R.id.imageview_minus:
-                AnalyticsManager.getInstance().getAnalytics().track(AnalyticsEvent.Checkout_Minus);
+                AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.Checkout_Minus);
                 // The decrement happens before updateCount. The disabled state at the bounds is
                 // what keeps the count within range.
                 updateCount(--fragment.bookingCount);
                 break;
             case R.id.imageview_plus:
-                AnalyticsManager.getInstance().getAnalytics().track(AnalyticsEvent.Checkout_Plus);
+                AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.Checkout_Plus);
                 updateCount(++fragment.bookingCount);
                 break;
             case R.id.btn_pay:
                 // Disabled at once to block repeat submits. Each later path re-enables it, either
                 // on dismiss or in the request callbacks.
                 v.setEnabled(false);
-                AnalyticsManager.getInstance().getAnalytics().track(AnalyticsEvent.Checkout_PayBtn);
+                AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.Checkout_PayBtn);
                 if (fragment.hasPaycheck) {
                     int bookingCount = fragment.bookingCount;
                     String bookingCountText = String.format(
@@ -91,7 +91,7 @@ class ButtonClickListener implements View.OnClickListener {
                     payCheckDialog.setDialogType(0);
                     payCheckDialog.setAnchorView(v);
                     payCheckDialog.setTitle(fragment.getString(R.string.fragment_coursepay_paycheck_title));
-                    payCheckDialog.setMessage(bookingCountText + "\n" + bookingMemberListText + "\n" + paymethod);
+                    payCheckDialog.setContent(bookingCountText + "\n" + bookingMemberListText + "\n" + paymethod);
                     payCheckDialog.setButtonCount(3);
                     payCheckDialog.addButton("CANCEL", fragment.getString(R.string.default_text_cancel));
                     payCheckDialog.addButton("CONFIRM", fragment.getString(R.string.default_text_confirm));

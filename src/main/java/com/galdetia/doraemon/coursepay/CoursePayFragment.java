@@ -172,7 +172,7 @@ public class CoursePayFragment extends BaseFragment {
         SessionApiClient.createRetrofit();
         API_command api_command = SessionApiClient.retrofit.create(API_command.class);
         // The "1" and "100" arguments are passed as they stand.
-        Call<ChoosePayMethodResponse> call = api_command.ChoosePayMethod(AppConfig.authToken, scheduleId, "1", "100");
+        Call<ChoosePayMethodResponse> call = api_command.ChoosePayMethod(AppConfig.brandId, scheduleId, "1", "100");
         call.enqueue(new Callback<ChoosePayMethodResponse>() {
             @Override
             public void onResponse(Call<ChoosePayMethodResponse> call, Response<ChoosePayMethodResponse> response) {
@@ -231,7 +231,7 @@ public class CoursePayFragment extends BaseFragment {
         ((MainActivity) getActivity()).showLoading();
         SessionApiClient.createRetrofit();
         API_command api_command = SessionApiClient.retrofit.create(API_command.class);
-        Call<ErrorResponse> call = api_command.RedsunPayConfirm(AppConfig.authToken, scheduleId);
+        Call<ErrorResponse> call = api_command.RedsunPayConfirm(AppConfig.brandId, scheduleId);
         call.enqueue(new Callback<ErrorResponse>() {
             @Override
             public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
@@ -321,9 +321,9 @@ public class CoursePayFragment extends BaseFragment {
         );
         SessionApiClient.createRetrofit();
         API_command api_command = SessionApiClient.retrofit.create(API_command.class);
-        Call<ReservationCourseResponse> call = api_command.ReservationCourse(AppConfig.authToken, scheduleId, reserveCourseRequest);
+        Call<ReservationCourseResponse> call = api_command.ReservationCourse(AppConfig.brandId, scheduleId, reserveCourseRequest);
         if (forceSave) {
-            call = api_command.forceReservationCourse(AppConfig.authToken, scheduleId, reserveCourseRequest);
+            call = api_command.forceReservationCourse(AppConfig.brandId, scheduleId, reserveCourseRequest);
         }
         call.enqueue(new Callback<ReservationCourseResponse>() {
             @Override
@@ -337,7 +337,7 @@ public class CoursePayFragment extends BaseFragment {
                         CourseFragment.refreshHandler.sendEmptyMessage(-1);
                         ScheduleFragment.refreshHandler.sendEmptyMessage(-1);
                         BookingFragment.refreshHandler.sendEmptyMessage(-1);
-                        AnalyticsManager.getInstance().getAnalytics().track(AnalyticsEvent.Checkout_PayBtn_BookingRecord);
+                        AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.Checkout_PayBtn_BookingRecord);
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         payButton.setEnabled(true);
                         ((MainActivity) getActivity()).hideLoading();

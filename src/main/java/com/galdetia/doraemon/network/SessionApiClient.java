@@ -5,6 +5,8 @@ import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.util.Prefs;
 import com.galdetia.doraemon.util.RequestSigner;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -75,8 +77,9 @@ public class SessionApiClient {
         // ResponseConverterFactory is registered before Gson, so it gets the first chance to
         // convert each response body.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(AppConfig.apiBaseUrl)
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(MainActivity.appContext))
                 .addConverterFactory(new ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

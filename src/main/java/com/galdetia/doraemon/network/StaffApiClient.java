@@ -4,6 +4,8 @@ import com.galdetia.doraemon.CheckStaffCode;
 import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.util.Prefs;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -60,8 +62,9 @@ public class StaffApiClient {
 
         // Converter order matters: ResponseConverterFactory is tried before Gson.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-staging.terminal.example/")
+                .baseUrl(AppConfig.staffBaseUrl)
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(CheckStaffCode.appContext))
                 .addConverterFactory(new ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -3,9 +3,8 @@ package com.galdetia.doraemon.permission;
 import android.Manifest;
 import android.app.Activity;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
-import com.galdetia.doraemon.ui.fragment.contact.PhoneCallDialog;
 import com.galdetia.doraemon.ui.fragment.info.phone.PhoneHintDialog;
 
 public class PermissionHelper {
@@ -33,7 +32,7 @@ public class PermissionHelper {
     }
 
 
-    public void requestPhoneCallHint(final m fragmentManager, final String phoneNumber) {
+    public void requestPhoneCallHint(final FragmentManager fragmentManager, final String phoneNumber) {
         // The listener must be added before requestPermissions, because an already granted
         // permission notifies listeners synchronously inside that call.
         requester.addListener(new PermissionCallback() {
@@ -51,7 +50,7 @@ public class PermissionHelper {
             public void onConfirm() {
                 requester.removeListener(this);
                 phoneHintDialog.setPhoneNumber(phoneNumber);
-                phoneHintDialog.P1(fragmentManager, "PhoneHintDialogFragment");
+                phoneHintDialog.show(fragmentManager, "PhoneHintDialogFragment");
             }
 
             @Override
@@ -63,9 +62,9 @@ public class PermissionHelper {
         requester.requestPermissions(1002, Manifest.permission.CALL_PHONE);
     }
 
-    public void requestPhoneCallDialog(final m fragmentManager, final String phoneNumber) {
+    public void requestPhoneCallDialog(final FragmentManager fragmentManager, final String phoneNumber) {
         requester.addListener(new PermissionCallback() {
-            private final PhoneCallDialog phoneCallDialog = new PhoneCallDialog(phoneNumber);
+            private final PhoneHintDialog phoneCallDialog = new PhoneHintDialog(phoneNumber);
 
             @Override
             public void onDismiss() {
@@ -76,7 +75,7 @@ public class PermissionHelper {
             public void onConfirm() {
                 requester.removeListener(this);
 
-                phoneCallDialog.P1(fragmentManager
+                phoneCallDialog.show(fragmentManager
                         , "PhoneHintDialogFragment");
             }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.galdetia.doraemon.config.AppConfig;
@@ -88,7 +89,7 @@ public class PermissionRequester {
 
         ArrayList<String> requiredPermissions = new ArrayList<>();
         for (String p : permissions) {
-            if (c.g.d.a.a(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 requiredPermissions.add(p);
             }
         }
@@ -128,7 +129,7 @@ public class PermissionRequester {
         // Falls back to the content root when no view has focus.
         View view = activity.getCurrentFocus() == null ? activity.findViewById(android.R.id.content) : activity.getCurrentFocus();
         snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
-        snackbar.z(Color.parseColor(AppConfig.themeColor));
+        snackbar.setActionTextColor(Color.parseColor(AppConfig.themeColor));
         snackbar.setAction(activity.getString(R.string.custom_dialog_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,10 +142,10 @@ public class PermissionRequester {
         });
         snackbar.setText(message);
 
-        ViewGroup.LayoutParams layoutParams = snackbar.k().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = snackbar.getView().getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        snackbar.t();
+        snackbar.show();
 
         // Listeners are told only after the snackbar is shown, so a callback that requests again
         // is dropped while it is visible.
@@ -188,13 +189,13 @@ public class PermissionRequester {
 
     public void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.e();
+            snackbar.dismiss();
         }
     }
 
     public boolean isSnackbarShown() {
         if (snackbar != null) {
-            return snackbar.n();
+            return snackbar.isShown();
         } else {
             return false;
         }

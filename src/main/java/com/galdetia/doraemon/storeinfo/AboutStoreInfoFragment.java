@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -26,10 +27,10 @@ import com.google.gson.reflect.TypeToken;
 import com.galdetia.doraemon.MainActivity;
 import com.galdetia.doraemon.adapter.ExternalProgramAdapter;
 import com.galdetia.doraemon.command.API_command;
-import com.galdetia.doraemon.common.AppConfig;
-import com.galdetia.doraemon.common.ObserverEvent;
-import com.galdetia.doraemon.core.DataObserver;
-import com.galdetia.doraemon.core.Observers;
+import com.galdetia.doraemon.config.AppConfig;
+import com.galdetia.doraemon.config.ObserverEvent;
+import com.galdetia.doraemon.service.DataObserver;
+import com.galdetia.doraemon.service.DataObservable;
 import com.galdetia.doraemon.network.SessionApiClient;
 import com.galdetia.doraemon.data.response.about.InfoStoreResponse;
 import com.galdetia.doraemon.fragment.BaseFragment;
@@ -70,7 +71,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
         @Override
         public void update(Observable o, Object arg) {
             super.update(o, arg);
-            // Assumes that every notification sent through Observers carries an ObserverEvent; any
+            // Assumes that every notification sent through DataObservable carries an ObserverEvent; any
             // other argument throws ClassCastException.
             ObserverEvent mData = (ObserverEvent) arg;
             Log.i("FragmentAboutStoreInfo", "mData---->>" + mData.getCode());
@@ -85,10 +86,10 @@ public class AboutStoreInfoFragment extends BaseFragment {
      * request fails, it falls back to the JSON last cached under "infoStore".
      */
     private void loadInfoStore() {
-        if (!NetworkUtils.isConnected(t(), 0)) {
+        if (!NetworkUtils.checkNetwork(getContext(), 0)) {
             // With no cached JSON, Gson returns null and showStoreInfo leaves the views as they
             // are.
-            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.read(t(), "infoStore"), InfoStoreResponse.class);
+            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), InfoStoreResponse.class);
             showStoreInfo(infoStore);
         } else {
             SessionApiClient.createRetrofit();
@@ -105,7 +106,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
                                     if (response.errorBody() == null) {
                                         // Caches the successful response so later offline loads
                                         // can show it.
-                                        PrefCache.write(t(), "infoStore", new Gson().toJson(response.body()));
+                                        PrefCache.putString(getContext(), "infoStore", new Gson().toJson(response.body()));
                                         showStoreInfo(response.body());
                                     }
                                 }
@@ -113,7 +114,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
                                 if (!response.isSuccessful()) {
                                     // A non-2xx response falls back to the cache, read here with
                                     // the application context.
-                                    InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.read(MainActivity.appContext, "infoStore"), InfoStoreResponse.class);
+                                    InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(MainActivity.appContext, "infoStore"), InfoStoreResponse.class);
                                     showStoreInfo(infoStore);
                                 }
                             }
@@ -123,7 +124,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
                         @Override
                         public void onFailure(retrofit2.Call<InfoStoreResponse> call, Throwable t) {
                             DebugLog.logDebug("FragmentAboutStoreInfo", "onFailure " + t.getMessage());
-                            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.read(t(), "infoStore"), InfoStoreResponse.class);
+                            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), InfoStoreResponse.class);
                             showStoreInfo(infoStore);
                         }
                     });
@@ -135,12 +136,12 @@ public class AboutStoreInfoFragment extends BaseFragment {
      * indicator shown around the request.
      */
     private void loadInfoStores() {
-        if (!NetworkUtils.isConnected(t(), 0)) {
-            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.read(t(), "infoStore"), new TypeToken<InfoStoreResponse>() {
+        if (!NetworkUtils.checkNetwork(getContext(), 0)) {
+            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), new TypeToken<InfoStoreResponse>() {
             }.getType());
             showStoreInfo(infoStore);
         } else {
-            ((MainActivity) m()).showLoading();
+            ((MainActivity) getActivity()).showLoading();
             SessionApiClient.createRetrofit();
             SessionApiClient.retrofit
                     .create(API_command.class)
@@ -156,28 +157,28 @@ public class AboutStoreInfoFragment extends BaseFragment {
                                         // This shares the "infoStore" cache key with
                                         // loadInfoStore, so brand data and per-store data
                                         // overwrite each other.
-                                        PrefCache.write(t(), "infoStore", new Gson().toJson(response.body()));
+                                        PrefCache.putString(getContext(), "infoStore", new Gson().toJson(response.body()));
                                         showStoreInfo(response.body());
                                     }
                                 }
                             } else {
                                 if (!response.isSuccessful()) {
-                                    InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.read(MainActivity.appContext, "infoStore"), new TypeToken<InfoStoreResponse>() {
+                                    InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(MainActivity.appContext, "infoStore"), new TypeToken<InfoStoreResponse>() {
                                     }.getType());
                                     showStoreInfo(infoStore);
                                 }
                             }
-                            ((MainActivity) m()).hideLoading();
+                            ((MainActivity) getActivity()).hideLoading();
                         }
 
                         @Override
                         public void onFailure(retrofit2.Call<InfoStoreResponse> call, Throwable t) {
                             DebugLog.logDebug("FragmentAboutStoreInfo", "onFailure " + t.getMessage());
-                            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.read(t(), "infoStore"), new TypeToken<InfoStoreResponse>() {
+                            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), new TypeToken<InfoStoreResponse>() {
                             }.getType());
 
                             showStoreInfo(infoStore);
-                            ((MainActivity) m()).hideLoading();
+                            ((MainActivity) getActivity()).hideLoading();
                         }
                     });
         }
@@ -220,8 +221,8 @@ public class AboutStoreInfoFragment extends BaseFragment {
             AppConfig.storePhone = info.getPhone().getText();
             String mStoreID = info.getStoreId();
             String mStorePhone = info.getPhone().getText();
-            Prefs.save(t(), "pStoreID", mStoreID, "string");
-            Prefs.save(t(), "pStorePhone", mStorePhone, "string");
+            Prefs.save(getContext(), "pStoreID", mStoreID, "string");
+            Prefs.save(getContext(), "pStorePhone", mStorePhone, "string");
 
 
             addressText.setText(info.getAddress().getText());
@@ -231,37 +232,37 @@ public class AboutStoreInfoFragment extends BaseFragment {
             // A non-empty color field on a day marks it, showing it in bold with the theme colour.
             // The field's own value is never used, only whether it is empty.
             mondayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(0).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             mondayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(0).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             tuesdayText.setText(info.getOpenTimeDetail().get(1).getDayOfWeek() + "\t" + info.getOpenTimeDetail().get(1).getOpenTimeDesc());
             tuesdayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(1).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             tuesdayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(1).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             wednesdayText.setText(info.getOpenTimeDetail().get(2).getDayOfWeek() + "\t" + info.getOpenTimeDetail().get(2).getOpenTimeDesc());
             wednesdayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(2).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             wednesdayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(2).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             thursdayText.setText(info.getOpenTimeDetail().get(3).getDayOfWeek() + "\t" + info.getOpenTimeDetail().get(3).getOpenTimeDesc());
             thursdayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(3).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             thursdayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(3).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             fridayText.setText(info.getOpenTimeDetail().get(4).getDayOfWeek() + "\t" + info.getOpenTimeDetail().get(4).getOpenTimeDesc());
             fridayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(4).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             fridayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(4).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             saturdayText.setText(info.getOpenTimeDetail().get(5).getDayOfWeek() + "\t" + info.getOpenTimeDetail().get(5).getOpenTimeDesc());
             saturdayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(5).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             saturdayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(5).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             sundayText.setText(info.getOpenTimeDetail().get(6).getDayOfWeek() + "\t" + info.getOpenTimeDetail().get(6).getOpenTimeDesc());
             sundayText.setTextColor(TextUtils.isEmpty(info.getOpenTimeDetail().get(6).getColor()) ?
-                    t().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
+                    getContext().getResources().getColor(R.color.color_textView_content) : Color.parseColor(AppConfig.themeColor));
             sundayText.setTypeface(null, !TextUtils.isEmpty(info.getOpenTimeDetail().get(6).getColor()) ? Typeface.BOLD : Typeface.NORMAL);
 
             // FROM_HTML_MODE_COMPACT exists only from API 24 on, so older devices use the
@@ -293,15 +294,15 @@ public class AboutStoreInfoFragment extends BaseFragment {
      * fragment while it is inactive.
      */
     @Override
-    public void B0() {
-        super.B0();
-        Observers.getInstance().deleteObserver(storeInfoObserver);
+    public void onPause() {
+        super.onPause();
+        DataObservable.getInstance().deleteObserver(storeInfoObserver);
     }
 
     @Override
-    public void G0() {
-        super.G0();
-        Observers.getInstance().addObserver(storeInfoObserver);
+    public void onResume() {
+        super.onResume();
+        DataObservable.getInstance().addObserver(storeInfoObserver);
     }
 
     @Override
@@ -309,7 +310,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
         super.onAttach(context);
         // STORE_ID is read here, before onCreateView calls loadData, so the right endpoint is
         // chosen.
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             storeId = bundle.getString("STORE_ID");
         }
@@ -354,7 +355,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
                 TintUtils.applyImageColorFilter(cancelIcon, Color.argb(255, red, green, blue));
                 // Fades the toolbar background in by giving it an alpha of ratio * 255, rounded,
                 // so 0.5 becomes 128.
-                TintUtils.tintViewBackground(toolbar, c.g.e.a.d(t().getResources().getColor(R.color.color_toolbar_background), Math.round(ratio * 255)));
+                TintUtils.tintViewBackground(toolbar, ColorUtils.setAlphaComponent(getContext().getResources().getColor(R.color.color_toolbar_background), Math.round(ratio * 255)));
                 // The toolbar title fades in as the large name fades out, so only one name is
                 // fully visible at either end of the collapse.
                 titleText.setAlpha(ratio);
@@ -374,7 +375,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
 
         nameText = view.findViewById(R.id.textView_fragment_store_info_name);
 
-        externalProgramAdapter = new ExternalProgramAdapter(s(), new ArrayList<>());
+        externalProgramAdapter = new ExternalProgramAdapter(getParentFragmentManager(), new ArrayList<>());
         RecyclerView externalProgramRecycler = view.findViewById(R.id.recycler_external_program);
         externalProgramRecycler.setAdapter(externalProgramAdapter);
 

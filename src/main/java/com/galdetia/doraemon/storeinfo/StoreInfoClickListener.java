@@ -34,18 +34,18 @@ class StoreInfoClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.img_cancel:
-                AnalyticsManager.getInstance().getAnalytics().logEvent(AnalyticsEvent.SingleStoreInfo_Close);
-                fragment.m().onBackPressed();
+                AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.SingleStoreInfo_Close);
+                fragment.getActivity().onBackPressed();
                 break;
             case R.id.img_phone_icon:
             case R.id.txt_phone:
                 // Uses the phone number currently displayed, so it is empty until the store info
                 // has loaded.
-                PermissionHelper.getInstance().requestPhoneCallHint(fragment.s(), fragment.phoneText.getText().toString());
+                PermissionHelper.getInstance().requestPhoneCallHint(fragment.getParentFragmentManager(), fragment.phoneText.getText().toString());
                 break;
             case R.id.img_address_icon:
             case R.id.txt_address:
-                new MapHelper(fragment.t()).openMap(fragment.addressText.getText().toString());
+                new MapHelper(fragment.getContext()).openMap(fragment.addressText.getText().toString());
                 break;
             case R.id.img_clock_icon:
             case R.id.img_clock_expand:

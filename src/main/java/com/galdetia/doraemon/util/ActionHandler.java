@@ -18,8 +18,11 @@ public class ActionHandler {
         String actionName = action == null ? "" : action.toString();
         String targetName = target == null ? "" : target.toString();
 
-        // The dialog is always dismissed first, even when the action is unknown.
-        dialog.dismiss();
+        // The dialog is always dismissed first, even when the action is unknown; a DialogController
+        // has closed itself already and passes no dialog.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
 
         if (actionName.equals("DISMISS")) {
             AppConfig.showingDialog = false;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdetia.doraemon.config.AppConfig;
-import com.galdetia.doraemon.ui.booking.BookingFragment;
+import com.galdetia.doraemon.fragment.booking.BookingFragment;
 import com.repaas.fitness.beliefit.R;
 
 import java.text.SimpleDateFormat;
@@ -313,7 +313,7 @@ public class CalendarAdapter extends BaseAdapter {
             // Built as yyyy-MM-dd from the cell's day number, so it can be compared with today,
             // the booked dates and the selected date.
             String date = year + "-" + String.format("%02d", Long.parseLong(month)) + "-" + String.format("%02d", Long.parseLong(textView.getText().toString()));
-            String compareDate = DateUtils.getCurrentDate(DateUtils.datePattern);
+            String compareDate = DateUtils.getCurrentDate(DateUtils.DATE_PATTERN);
             
             // 今天顏色
             if (date.equals(compareDate)) {

@@ -13,39 +13,39 @@ import java.util.List;
 /**
  * Page count follows the day list; each page is a fresh DayFragment built from one day string.
  */
-public class DayPagerAdapter extends androidx.fragment.app.s {
+public class DayPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<String> days = new ArrayList<>();
 
-    public DayPagerAdapter(androidx.fragment.app.m fm) {
+    public DayPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return days.size();
     }
 
     @Override
-    public Fragment q(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = new DayFragment();
         Bundle args = new Bundle();
         // The fragment reads its day from the "DAY" argument key, so both sides must use the same
         // key.
         args.putString("DAY", days.get(i));
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // always report the page as changed so it is recreated on data updates
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // -2 is PagerAdapter.POSITION_NONE.
         return -2;
     }
 
     @Override
-    public Parcelable l() {
+    public Parcelable saveState() {
         // Returning null saves no adapter state, so pages are rebuilt rather than restored.
         return null;
     }
@@ -56,6 +56,6 @@ public class DayPagerAdapter extends androidx.fragment.app.s {
      */
     public void setDays(List<String> days) {
         this.days = days;
-        i();
+        notifyDataSetChanged();
     }
 }

@@ -47,7 +47,7 @@ public class NetworkUtils {
 
         // Only the forced-upgrade case shows UI. An optional upgrade, a failed request, or a
         // network error only logs.
-        Call<VersionResponse> call = action.CheckVersion(AppConfig.appKey, "android", "2.9.1");
+        Call<VersionResponse> call = action.CheckVersion(AppConfig.brandId, "android", "2.9.1");
 
         call.enqueue(new Callback<VersionResponse>() {
             @Override

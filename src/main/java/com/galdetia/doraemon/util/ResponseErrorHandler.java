@@ -83,7 +83,7 @@ public class ResponseErrorHandler {
                             // because setTag and setOnClickListener run on the views it created.
                             dialog.showWithCallback((Activity) context, listener, errorTitle, errorContext, buttonTitles);
 
-                            AppConfig.dialogShowing = true;
+                            AppConfig.showingDialog = true;
 
 
                             // Buttons are tagged from the highest index down, guarded by size.

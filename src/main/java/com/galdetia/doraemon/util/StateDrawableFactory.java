@@ -11,6 +11,8 @@ import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Builds StateListDrawable button backgrounds in code. StateListDrawable picks the first state
  * entry that matches, so disabled is added first and the empty default set last; a state added
@@ -232,9 +234,9 @@ public class StateDrawableFactory {
         GradientDrawable gradientDrawable_selected = new GradientDrawable();
         gradientDrawable_selected.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable_selected.setCornerRadius((float) cornerRadius);
-        // c.g.e.a.d is not shown here; it takes checkedBgColor and 70 and gives the selected fill
-        // colour.
-        gradientDrawable_selected.setColor(c.g.e.a.d(checkedBgColor, 70));
+        // The selected fill is checkedBgColor with its alpha set to 70 of 255; the stroke keeps the
+        // full colour.
+        gradientDrawable_selected.setColor(ColorUtils.setAlphaComponent(checkedBgColor, 70));
         gradientDrawable_selected.setStroke(stroke, checkedBgColor);
 
         drawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable_selected);

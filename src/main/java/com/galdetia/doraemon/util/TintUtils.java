@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.ImageViewCompat;
 
 public class TintUtils {
@@ -35,7 +36,7 @@ public class TintUtils {
         if (view.getBackground() == null) return;
         // use library after LOLLIPOP
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            c.g.l.u.c0(view, ColorStateList.valueOf(color));
+            ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color));
         } else {
             // An empty state array matches every state, so this list yields the one color in all
             // states.
@@ -49,7 +50,7 @@ public class TintUtils {
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
         if (drawable == null) return null;
-        final Drawable wrappedDrawable = DrawableCompat.q(drawable);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         // mutate() keeps the tint from spreading to other drawables that share the same constant
         // state.
         DrawableCompat.setTintList(wrappedDrawable.mutate(), colors);

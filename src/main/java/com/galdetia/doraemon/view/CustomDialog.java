@@ -70,7 +70,7 @@ public class CustomDialog {
         //设置窗口动画
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.setContentView(com.youth.banner.R.layout.custom_dialog);
+        dialog.setContentView(R.layout.custom_dialog);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -221,7 +221,7 @@ public abstract class ApiExceptionHandler implements ActionListener {
             // Every other status code asks the context, which must be a MainActivity, to show its
             // no-response layout.
             default: {
-                ((MainActivity) context).showNoResponse(true, context.getResources().getString(R.string.no_response_layout_msg));
+                ((MainActivity) context).showErrorLayout(true, context.getResources().getString(R.string.no_response_layout_msg));
             }
         }
     }

@@ -23,21 +23,21 @@ import com.repaas.fitness.beliefit.R;
 public class FCMMessagingService extends FirebaseMessagingService {
 
     private void showNotification(Context context, RemoteMessage remoteMessage) {
-        Log.d("FCM_FirebaseMessagingService", "From: " + remoteMessage.D());
+        Log.d("FCM_FirebaseMessagingService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.C().size() > 0) {
-            Log.d("FCM_FirebaseMessagingService", "Message data payload: " + remoteMessage.C());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FCM_FirebaseMessagingService", "Message data payload: " + remoteMessage.getData());
         }
 
-        if (remoteMessage.E() != null) {
-            Log.d("FCM_FirebaseMessagingService", "Message Notification Body: " + remoteMessage.E().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FCM_FirebaseMessagingService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         Intent intent = new Intent(context, MainActivity.class);
         // The whole message is attached only when it carries data, under the activity's simple
         // class name.
-        if(remoteMessage.C().size() > 0){
+        if(remoteMessage.getData().size() > 0){
             intent.putExtra(MainActivity.class.getSimpleName(), remoteMessage);
         }
         // Request code 0 plus FLAG_UPDATE_CURRENT means every notification shares one
@@ -46,16 +46,16 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
         // The notification block is preferred over data; a data-only message uses its "title" and
         // "content" keys, which may be null.
-        String title = remoteMessage.E() != null ? remoteMessage.E().b() : remoteMessage.C().get("title");
-        String content = remoteMessage.E() != null ? remoteMessage.E().a() : remoteMessage.C().get("content");
+        String title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : remoteMessage.getData().get("title");
+        String content = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : remoteMessage.getData().get("content");
 
         // This channel id must match the channel created below on O and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_01");
-        builder.o(R.mipmap.fitness);
-        builder.j(title);
-        builder.i(content);
-        builder.e(true);
-        builder.h(pendingIntent);
+        builder.setSmallIcon(R.mipmap.fitness);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -75,7 +75,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         }
         // A fixed id means each new message replaces the one already shown.
         int mNotificationId = 1;
-        notificationManager.notify(mNotificationId, builder.b());
+        notificationManager.notify(mNotificationId, builder.build());
     }
 
     @Override
@@ -85,8 +85,8 @@ public class FCMMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void i(String s) {
-        super.i(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         // Stores the refreshed token for later use by the session.
         SessionHolder.getInstance().setValue(s);
     }

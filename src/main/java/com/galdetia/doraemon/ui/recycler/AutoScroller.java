@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Auto-advances a horizontal list one item every delayMillis, on a background HandlerThread, and
@@ -118,8 +118,8 @@ public abstract class AutoScroller extends ScrollBottomAdapter {
             // existing one is cleared first.
             recyclerView.setOnFlingListener(null);
         }
-        k helper = new k();
-        helper.b(recyclerView);
+        PagerSnapHelper helper = new PagerSnapHelper();
+        helper.attachToRecyclerView(recyclerView);
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -430,8 +430,8 @@ public class WeekCalendarView {
    * 设置 pagerView 的翻页监听
    */
   void setupPager() {
-    viewPager.g();
-    viewPager.c(new ViewPager.j() {
+    viewPager.clearOnPageChangeListeners();
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
       @Override
       public void onPageSelected(int arg0) {

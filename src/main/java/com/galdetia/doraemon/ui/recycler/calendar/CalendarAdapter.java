@@ -74,7 +74,7 @@ public abstract class CalendarAdapter<S extends CalendarDay> extends EmptyStateA
             // Highlighted keys are compared with '/' replaced by '-'. Selected and disabled keys
             // use getFullDate as is.
             holder.background.setActivated(!highlightedDays.isEmpty() && highlightedDays.contains(day.getFullDate().replace("/", "-")));
-            holder.dayText.setText(day.getMonthLabel());
+            holder.dayText.setText(day.getDayLabel());
             holder.dayText.setActivated(day.getFullDate().equals(selectedKey));
             if (holder.dayText.isActivated()) {
                 // Remembers the last bound cell matching selectedKey, for clickSelectedDay. It is

@@ -1,0 +1,204 @@
+package com.galdetia.doraemon.coursepay;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galdetia.doraemon.MainActivity;
+import com.galdetia.doraemon.analytics.AnalyticsEvent;
+import com.galdetia.doraemon.analytics.AnalyticsManager;
+import com.galdetia.doraemon.command.API_command;
+import com.galdetia.doraemon.config.AppConfig;
+import com.galdetia.doraemon.config.ObserverEvent;
+import com.galdetia.doraemon.data.response.course.CourseFeatureResponse;
+import com.galdetia.doraemon.fragment.BaseFragment;
+import com.galdetia.doraemon.network.SessionApiClient;
+import com.galdetia.doraemon.service.DataObservable;
+import com.galdetia.doraemon.service.DataObserver;
+import com.galdetia.doraemon.ui.recycler.AutoScroller;
+import com.galdetia.doraemon.ui.recycler.SimpleEmptyAdapter;
+import com.galdetia.doraemon.util.ActionDialogCallback;
+import com.galdetia.doraemon.util.IconResolver;
+import com.galdetia.doraemon.util.NetworkUtils;
+import com.galdetia.doraemon.util.ResponseErrorHandler;
+import com.repaas.fitness.beliefit.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home: the popular recommendations, scrolling by themselves, and the brand's custom buttons
+ * (API 5).
+ */
+public class CourseFragment extends BaseFragment {
+    private static CourseFragment current;
+
+    /**
+     * Reloads the home screen that is showing, if any.
+     */
+    public static Handler refreshHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (current != null) {
+                current.loadFeatures();
+            }
+        }
+    };
+
+    private RecyclerView recommendList;
+    private final ButtonAdapter buttonAdapter = new ButtonAdapter();
+
+    private final DataObserver dataObserver = new DataObserver() {
+        @Override
+        public void update(Observable o, Object arg) {
+            super.update(o, arg);
+            if (((ObserverEvent) arg).getCode() == 500) {
+                loadFeatures();
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_course, container, false);
+        recommendList = view.findViewById(R.id.recycler_recommend);
+        RecyclerView buttonList = view.findViewById(R.id.recycler_custom_button);
+        buttonList.setAdapter(buttonAdapter);
+        current = this;
+        AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.CourseMain);
+        loadFeatures();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // detaching the list stops the recommendation scroller's thread
+        recommendList.setAdapter(null);
+        if (current == this) {
+            current = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        DataObservable.getInstance().addObserver(dataObserver);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        DataObservable.getInstance().deleteObserver(dataObserver);
+    }
+
+    void loadFeatures() {
+        if (!NetworkUtils.checkNetwork(getActivity(), 0)) {
+            return;
+        }
+        SessionApiClient.createRetrofit();
+        SessionApiClient.retrofit.create(API_command.class).BaseSettingImmediate(AppConfig.brandId)
+                .enqueue(new Callback<CourseFeatureResponse>() {
+                    @Override
+                    public void onResponse(Call<CourseFeatureResponse> call, Response<CourseFeatureResponse> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        if (response.isSuccessful()) {
+                            showFeatures(response.body());
+                        } else if (response.code() == 400 || response.code() == 401 || response.code() == 403) {
+                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), true, false, response.errorBody(), 0);
+                        } else {
+                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CourseFeatureResponse> call, Throwable t) {
+                        if (getActivity() != null) {
+                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
+                        }
+                    }
+                });
+    }
+
+    private void showFeatures(CourseFeatureResponse features) {
+        List<CourseFeatureResponse.PopularRecommend> recommends = features.getPopularRecommendList();
+        if (recommends == null || recommends.isEmpty()) {
+            SimpleEmptyAdapter empty = new SimpleEmptyAdapter();
+            empty.setMessage(getString(R.string.home_recommend_empty));
+            recommendList.setAdapter(empty);
+        } else {
+            recommendList.setAdapter(new RecommendAdapter(recommends));
+        }
+        buttonAdapter.buttons = features.getCustomButtonList() == null ? new ArrayList<>() : features.getCustomButtonList();
+        buttonAdapter.notifyDataSetChanged();
+    }
+
+    static class RecommendAdapter extends AutoScroller {
+        private final List<CourseFeatureResponse.PopularRecommend> items;
+
+        RecommendAdapter(List<CourseFeatureResponse.PopularRecommend> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            CourseFeatureResponse.PopularRecommend item = items.get(position);
+            ((SimpleDraweeView) holder.itemView.findViewById(R.id.img_recommend)).setImageURI(item.getImageUrl());
+            ((TextView) holder.itemView.findViewById(R.id.txt_recommend_name)).setText(item.getName());
+        }
+    }
+
+    static class ButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<CourseFeatureResponse.CustomButton> buttons = new ArrayList<>();
+
+        @Override
+        public int getItemCount() {
+            return buttons.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_custom_button, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final CourseFeatureResponse.CustomButton button = buttons.get(position);
+            ((ImageView) holder.itemView.findViewById(R.id.img_button_icon))
+                    .setImageResource(IconResolver.getIconResource(IconResolver.fromName(button.getImageId())));
+            ((TextView) holder.itemView.findViewById(R.id.txt_button_name)).setText(button.getName());
+            holder.itemView.setOnClickListener(v ->
+                    v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(button.getConnectUrl()))));
+        }
+    }
+}

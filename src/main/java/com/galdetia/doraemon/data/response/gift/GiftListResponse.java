@@ -1,0 +1,7 @@
+package com.galdetia.doraemon.data.response.gift;
+
+/**
+ * Empty response type. Gson maps any JSON object onto it and ignores every field.
+ */
+public class GiftListResponse {
+}
