@@ -341,10 +341,11 @@ public class CoursePayFragment extends BaseFragment {
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         payButton.setEnabled(true);
                         ((MainActivity) getActivity()).hideLoading();
-                        // The screen is closed before the route the server returned is opened.
-                        // getActivity is still used after onBackPressed.
-                        getActivity().onBackPressed();
-                        ((MainActivity) getActivity()).openRoute(response.body().getRoute());
+                        // The screen is closed before the route the server returned is opened;
+                        // the activity is kept because closing detaches this fragment.
+                        MainActivity activity = (MainActivity) getActivity();
+                        activity.onBackPressed();
+                        activity.openRoute(response.body().getRoute());
                     }
                 } else {
 
