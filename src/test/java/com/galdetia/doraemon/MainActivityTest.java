@@ -2,17 +2,22 @@ package com.galdetia.doraemon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.galdetia.doraemon.config.ObserverEvent;
+import com.galdetia.doraemon.coursepay.CourseFragment;
 import com.galdetia.doraemon.coursepay.ScheduleFragment;
+import com.galdetia.doraemon.fragment.booking.BookingFragment;
+import com.galdetia.doraemon.storeinfo.AboutStoreInfoFragment;
 import com.galdetia.doraemon.service.DataObservable;
 import com.repaas.fitness.beliefit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +34,35 @@ public class MainActivityTest extends AppTestSupport {
         activity.findViewById(R.id.tab_course).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ScheduleFragment);
+    }
+
+    @Test
+    public void outdatedForcedVersionShowsTheUpgradeDialog() {
+        stub.data().getAsJsonObject("version").addProperty("current", "3.0.0");
+        MainActivity activity = launch();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && showsText(latestDialog(), "Update required"));
+        clickText(latestDialog(), "Update");
+        assertEquals("market://details?id=com.repaas.fitness.beliefit",
+                shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheTopScreenThenGoesHomeThenLeaves() {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.tab_my).performClick();
+        idle();
+        activity.openRoute("store?storeId=st1");
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AboutStoreInfoFragment);
+        activity.navigationButton.performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BookingFragment);
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CourseFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
