@@ -98,12 +98,17 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Clicks the first visible view whose text is exactly the given one.
+     * Clicks the first visible view whose text is exactly the given one, or the clickable view that
+     * holds it.
      */
     protected static void clickText(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        // a row's text is clicked through the row that listens
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         idle();
