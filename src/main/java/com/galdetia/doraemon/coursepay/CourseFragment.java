@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +18,9 @@ import com.galdetia.doraemon.analytics.AnalyticsEvent;
 import com.galdetia.doraemon.analytics.AnalyticsManager;
 import com.galdetia.doraemon.command.API_command;
 import com.galdetia.doraemon.config.AppConfig;
-import com.galdetia.doraemon.config.ObserverEvent;
 import com.galdetia.doraemon.data.response.course.CourseFeatureResponse;
-import com.galdetia.doraemon.fragment.BaseFragment;
+import com.galdetia.doraemon.fragment.ReloadingFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
-import com.galdetia.doraemon.service.DataObservable;
-import com.galdetia.doraemon.service.DataObserver;
 import com.galdetia.doraemon.ui.recycler.AutoScroller;
 import com.galdetia.doraemon.ui.recycler.SimpleEmptyAdapter;
 import com.galdetia.doraemon.util.ActionDialogCallback;
@@ -36,7 +31,6 @@ import com.repaas.fitness.beliefit.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Observable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,33 +40,14 @@ import retrofit2.Response;
  * Home: the popular recommendations, scrolling by themselves, and the brand's custom buttons
  * (API 5).
  */
-public class CourseFragment extends BaseFragment {
-    private static CourseFragment current;
-
+public class CourseFragment extends ReloadingFragment {
     /**
      * Reloads the home screen that is showing, if any.
      */
-    public static Handler refreshHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (current != null) {
-                current.loadFeatures();
-            }
-        }
-    };
+    public static Handler refreshHandler = refreshHandlerOf(CourseFragment.class);
 
     private RecyclerView recommendList;
     private final ButtonAdapter buttonAdapter = new ButtonAdapter();
-
-    private final DataObserver dataObserver = new DataObserver() {
-        @Override
-        public void update(Observable o, Object arg) {
-            super.update(o, arg);
-            if (((ObserverEvent) arg).getCode() == 500) {
-                loadFeatures();
-            }
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,7 +55,6 @@ public class CourseFragment extends BaseFragment {
         recommendList = view.findViewById(R.id.recycler_recommend);
         RecyclerView buttonList = view.findViewById(R.id.recycler_custom_button);
         buttonList.setAdapter(buttonAdapter);
-        current = this;
         AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.CourseMain);
         loadFeatures();
         return view;
@@ -91,21 +65,11 @@ public class CourseFragment extends BaseFragment {
         super.onDestroyView();
         // detaching the list stops the recommendation scroller's thread
         recommendList.setAdapter(null);
-        if (current == this) {
-            current = null;
-        }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        DataObservable.getInstance().addObserver(dataObserver);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        DataObservable.getInstance().deleteObserver(dataObserver);
+    protected void reload() {
+        loadFeatures();
     }
 
     void loadFeatures() {

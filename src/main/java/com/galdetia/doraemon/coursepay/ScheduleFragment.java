@@ -2,8 +2,6 @@ package com.galdetia.doraemon.coursepay;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +10,9 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.galdetia.doraemon.command.API_command;
 import com.galdetia.doraemon.config.AppConfig;
-import com.galdetia.doraemon.config.ObserverEvent;
 import com.galdetia.doraemon.data.response.course.EveryWeekCourseResponse;
-import com.galdetia.doraemon.fragment.BaseFragment;
+import com.galdetia.doraemon.fragment.ReloadingFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
-import com.galdetia.doraemon.service.DataObservable;
-import com.galdetia.doraemon.service.DataObserver;
 import com.galdetia.doraemon.util.DayPagerAdapter;
 import com.galdetia.doraemon.util.NetworkUtils;
 import com.galdetia.doraemon.util.Prefs;
@@ -29,7 +24,6 @@ import com.repaas.fitness.beliefit.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Observable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,33 +33,14 @@ import retrofit2.Response;
  * The timetable: a strip of two weeks of days from today over a pager of day pages. Days with
  * sessions are marked on the strip.
  */
-public class ScheduleFragment extends BaseFragment {
-    private static ScheduleFragment current;
-
+public class ScheduleFragment extends ReloadingFragment {
     /**
      * Reloads the timetable that is showing, if any.
      */
-    public static Handler refreshHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (current != null) {
-                current.loadWeek();
-            }
-        }
-    };
+    public static Handler refreshHandler = refreshHandlerOf(ScheduleFragment.class);
 
     WeekCalendarView weekCalendarView;
     DayPagerAdapter dayPagerAdapter;
-
-    private final DataObserver dataObserver = new DataObserver() {
-        @Override
-        public void update(Observable o, Object arg) {
-            super.update(o, arg);
-            if (((ObserverEvent) arg).getCode() == 500) {
-                loadWeek();
-            }
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,29 +53,13 @@ public class ScheduleFragment extends BaseFragment {
         ReboundScrollView scrollView = view.findViewById(R.id.week_scroll);
         weekCalendarView = new WeekCalendarView(getActivity(), scrollView, tabHost, pager);
         weekCalendarView.setDayCount(14);
-        current = this;
         loadWeek();
         return view;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (current == this) {
-            current = null;
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        DataObservable.getInstance().addObserver(dataObserver);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        DataObservable.getInstance().deleteObserver(dataObserver);
+    protected void reload() {
+        loadWeek();
     }
 
     /**

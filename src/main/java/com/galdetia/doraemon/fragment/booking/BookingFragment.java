@@ -2,8 +2,6 @@ package com.galdetia.doraemon.fragment.booking;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +12,9 @@ import com.galdetia.doraemon.analytics.AnalyticsEvent;
 import com.galdetia.doraemon.analytics.AnalyticsManager;
 import com.galdetia.doraemon.command.API_command;
 import com.galdetia.doraemon.config.AppConfig;
-import com.galdetia.doraemon.config.ObserverEvent;
 import com.galdetia.doraemon.data.response.course.BookingSummary;
-import com.galdetia.doraemon.fragment.BaseFragment;
+import com.galdetia.doraemon.fragment.ReloadingFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
-import com.galdetia.doraemon.service.DataObservable;
-import com.galdetia.doraemon.service.DataObserver;
 import com.galdetia.doraemon.util.ActionDialogCallback;
 import com.galdetia.doraemon.util.CalendarAdapter;
 import com.galdetia.doraemon.util.CalendarHelper;
@@ -30,7 +25,6 @@ import com.repaas.fitness.beliefit.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Observable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,9 +34,7 @@ import retrofit2.Response;
  * My bookings: a month grid with the booked days marked (API 20); a tapped day lists its
  * bookings under the grid.
  */
-public class BookingFragment extends BaseFragment {
-    private static BookingFragment current;
-
+public class BookingFragment extends ReloadingFragment {
     /**
      * The tapped day (yyyy-MM-dd) and the cells of today and of the selection, which the grid
      * adapter keeps up to date while it draws.
@@ -54,30 +46,13 @@ public class BookingFragment extends BaseFragment {
     /**
      * Reloads the bookings screen that is showing, if any.
      */
-    public static Handler refreshHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (current != null) {
-                current.loadBookings();
-            }
-        }
-    };
+    public static Handler refreshHandler = refreshHandlerOf(BookingFragment.class);
 
     private CalendarAdapter calendarAdapter;
     private final CalendarHelper calendarHelper = new CalendarHelper();
     private TextView monthTitle;
     private TextView bookingList;
     private List<BookingSummary.BookingOrder> bookings = new ArrayList<>();
-
-    private final DataObserver dataObserver = new DataObserver() {
-        @Override
-        public void update(Observable o, Object arg) {
-            super.update(o, arg);
-            if (((ObserverEvent) arg).getCode() == 500) {
-                loadBookings();
-            }
-        }
-    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,30 +74,14 @@ public class BookingFragment extends BaseFragment {
             showMonthTitle();
         });
         showMonthTitle();
-        current = this;
         AnalyticsManager.getInstance().getAnalytics().log(AnalyticsEvent.MyBooking);
         loadBookings();
         return view;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (current == this) {
-            current = null;
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        DataObservable.getInstance().addObserver(dataObserver);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        DataObservable.getInstance().deleteObserver(dataObserver);
+    protected void reload() {
+        loadBookings();
     }
 
     private void showMonthTitle() {
