@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.config.ObserverEvent;
 import com.galdetia.doraemon.coursepay.CourseFragment;
 import com.galdetia.doraemon.coursepay.ScheduleFragment;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,21 @@ public class MainActivityTest extends AppTestSupport {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CourseFragment);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serverErrorsReachTheUser() {
+        AppConfig.brandId = "nobody";
+        try {
+            MainActivity activity = launch();
+            waitUntil(() -> "Unknown brand nobody".equals(ShadowToast.getTextOfLatestToast()));
+            stub.stop();
+            activity.callApi();
+            waitUntil(() -> activity.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+            assertTrue(showsText(activity.findViewById(R.id.error_layout), activity.getString(R.string.no_response_layout_msg)));
+        } finally {
+            AppConfig.brandId = "beliefit";
+        }
     }
 
     @Test

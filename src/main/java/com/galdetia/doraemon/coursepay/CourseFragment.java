@@ -21,20 +21,16 @@ import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.data.response.course.CourseFeatureResponse;
 import com.galdetia.doraemon.fragment.ReloadingFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
+import com.galdetia.doraemon.network.callback.ScreenCallback;
 import com.galdetia.doraemon.ui.recycler.AutoScroller;
 import com.galdetia.doraemon.ui.recycler.SimpleEmptyAdapter;
-import com.galdetia.doraemon.util.ActionDialogCallback;
 import com.galdetia.doraemon.util.IconResolver;
 import com.galdetia.doraemon.util.NetworkUtils;
-import com.galdetia.doraemon.util.ResponseErrorHandler;
 import com.repaas.fitness.beliefit.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Home: the popular recommendations, scrolling by themselves, and the brand's custom buttons
@@ -78,26 +74,10 @@ public class CourseFragment extends ReloadingFragment {
         }
         SessionApiClient.createRetrofit();
         SessionApiClient.retrofit.create(API_command.class).BaseSettingImmediate(AppConfig.brandId)
-                .enqueue(new Callback<CourseFeatureResponse>() {
+                .enqueue(new ScreenCallback<CourseFeatureResponse>(this) {
                     @Override
-                    public void onResponse(Call<CourseFeatureResponse> call, Response<CourseFeatureResponse> response) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        if (response.isSuccessful()) {
-                            showFeatures(response.body());
-                        } else if (response.code() == 400 || response.code() == 401 || response.code() == 403) {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), true, false, response.errorBody(), 0);
-                        } else {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<CourseFeatureResponse> call, Throwable t) {
-                        if (getActivity() != null) {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
-                        }
+                    protected void onSuccess(CourseFeatureResponse body) {
+                        showFeatures(body);
                     }
                 });
     }

@@ -14,19 +14,15 @@ import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.data.response.course.EveryWeekCourseResponse;
 import com.galdetia.doraemon.fragment.BaseFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
+import com.galdetia.doraemon.network.callback.ScreenCallback;
 import com.galdetia.doraemon.ui.recycler.EmptyStateAdapter;
-import com.galdetia.doraemon.util.ActionDialogCallback;
 import com.galdetia.doraemon.util.NetworkUtils;
 import com.galdetia.doraemon.util.Prefs;
-import com.galdetia.doraemon.util.ResponseErrorHandler;
 import com.repaas.fitness.beliefit.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * One day of the timetable (its "DAY" argument, yyyy-MM-dd); a session opens checkout.
@@ -51,28 +47,12 @@ public class DayFragment extends BaseFragment {
         SessionApiClient.createRetrofit();
         SessionApiClient.retrofit.create(API_command.class)
                 .EveryWeekCourse(AppConfig.brandId, Prefs.getValue(getContext(), "pStoreID", "string"))
-                .enqueue(new Callback<EveryWeekCourseResponse>() {
+                .enqueue(new ScreenCallback<EveryWeekCourseResponse>(this) {
                     @Override
-                    public void onResponse(Call<EveryWeekCourseResponse> call, Response<EveryWeekCourseResponse> response) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        if (response.isSuccessful()) {
-                            List<EveryWeekCourseResponse.Schedule> sessions = response.body().getSchedules(day);
-                            adapter.sessions = sessions == null ? new ArrayList<>() : sessions;
-                            adapter.notifyDataSetChanged();
-                        } else if (response.code() == 400 || response.code() == 401 || response.code() == 403) {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), true, false, response.errorBody(), 0);
-                        } else {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<EveryWeekCourseResponse> call, Throwable t) {
-                        if (getActivity() != null) {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
-                        }
+                    protected void onSuccess(EveryWeekCourseResponse body) {
+                        List<EveryWeekCourseResponse.Schedule> sessions = body.getSchedules(day);
+                        adapter.sessions = sessions == null ? new ArrayList<>() : sessions;
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }

@@ -63,7 +63,6 @@ public class CalendarData {
     public String getMonthInfo(int year) {
         ChineseCalendar lunar = lunar(year, 6, 30);
         int extendedYear = lunar.get(ChineseCalendar.EXTENDED_YEAR);
-        lunar.set(ChineseCalendar.EXTENDED_YEAR, extendedYear);
         for (int month = 0; month < 12; month++) {
             lunar.clear();
             lunar.set(ChineseCalendar.EXTENDED_YEAR, extendedYear);

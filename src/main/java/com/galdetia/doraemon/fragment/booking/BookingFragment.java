@@ -15,20 +15,16 @@ import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.data.response.course.BookingSummary;
 import com.galdetia.doraemon.fragment.ReloadingFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
-import com.galdetia.doraemon.util.ActionDialogCallback;
+import com.galdetia.doraemon.network.callback.ScreenCallback;
 import com.galdetia.doraemon.util.CalendarAdapter;
 import com.galdetia.doraemon.util.CalendarHelper;
 import com.galdetia.doraemon.util.NetworkUtils;
-import com.galdetia.doraemon.util.ResponseErrorHandler;
 import com.repaas.fitness.beliefit.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * My bookings: a month grid with the booked days marked (API 20); a tapped day lists its
@@ -123,34 +119,18 @@ public class BookingFragment extends ReloadingFragment {
         }
         SessionApiClient.createRetrofit();
         SessionApiClient.retrofit.create(API_command.class).HomeAfterLogin(AppConfig.brandId)
-                .enqueue(new Callback<BookingSummary>() {
+                .enqueue(new ScreenCallback<BookingSummary>(this) {
                     @Override
-                    public void onResponse(Call<BookingSummary> call, Response<BookingSummary> response) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        if (response.isSuccessful()) {
-                            bookings = response.body().getBookingOrderList() == null ? new ArrayList<>() : response.body().getBookingOrderList();
-                            List<String> dates = new ArrayList<>();
-                            for (BookingSummary.BookingOrder booking : bookings) {
-                                if (booking.getStartTime() != null && booking.getStartTime().length() >= 10) {
-                                    dates.add(booking.getStartTime().substring(0, 10));
-                                }
+                    protected void onSuccess(BookingSummary body) {
+                        bookings = body.getBookingOrderList() == null ? new ArrayList<>() : body.getBookingOrderList();
+                        List<String> dates = new ArrayList<>();
+                        for (BookingSummary.BookingOrder booking : bookings) {
+                            if (booking.getStartTime() != null && booking.getStartTime().length() >= 10) {
+                                dates.add(booking.getStartTime().substring(0, 10));
                             }
-                            calendarAdapter.setSelectedDates(dates);
-                            showDayBookings();
-                        } else if (response.code() == 400 || response.code() == 401 || response.code() == 403) {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), true, false, response.errorBody(), 0);
-                        } else {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
                         }
-                    }
-
-                    @Override
-                    public void onFailure(Call<BookingSummary> call, Throwable t) {
-                        if (getActivity() != null) {
-                            new ResponseErrorHandler(getActivity(), new ActionDialogCallback(getActivity()), false, false, null, 0);
-                        }
+                        calendarAdapter.setSelectedDates(dates);
+                        showDayBookings();
                     }
                 });
     }
