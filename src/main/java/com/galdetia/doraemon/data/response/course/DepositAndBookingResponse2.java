@@ -1,21 +1,7 @@
 package com.galdetia.doraemon.data.response.course;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A pay-and-book answer: the message to show and the route to open next.
+ * A pay-and-book answer: the same message and route as a booking's.
  */
-public class DepositAndBookingResponse2 {
-    @SerializedName("message")
-    private String message;
-    @SerializedName("route")
-    private String route;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getRoute() {
-        return route;
-    }
+public class DepositAndBookingResponse2 extends ReservationCourseResponse {
 }
