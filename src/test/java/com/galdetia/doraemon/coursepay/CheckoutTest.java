@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galdetia.doraemon.AppTestSupport;
 import com.galdetia.doraemon.MainActivity;
 import com.galdetia.doraemon.fragment.booking.BookingFragment;
@@ -61,6 +63,18 @@ public class CheckoutTest extends AppTestSupport {
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BookingFragment);
         assertEquals(2, balance("1"));
+    }
+
+    @Test
+    public void aPointWithAnAlertIsAcknowledgedBeforeBooking() {
+        openCheckout("s1", "Morning Yoga");
+        ((RecyclerView) activity.findViewById(R.id.pay_type_list)).scrollToPosition(2);
+        idle();
+        pay("Passcard  1\n1 entry a seat");
+        waitUntil(() -> showsText(latestDialog(), "Passcard bookings cannot be cancelled."));
+        clickText(latestDialog(), "Continue");
+        waitUntil(() -> "Booked Morning Yoga x1".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, balance("2"));
     }
 
     @Test
