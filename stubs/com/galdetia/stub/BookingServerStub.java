@@ -208,9 +208,11 @@ public class BookingServerStub {
     }
 
     /**
-     * Two weeks from today, each day with its sessions (of one store when storeId is given).
+     * Two weeks from today, each day with its sessions (of one store when a store's storeId is
+     * given; the brand's own storeId stands for every store).
      */
     private JsonElement timetable(String storeId) {
+        if (data.getAsJsonObject("brand").get("storeId").getAsString().equals(storeId)) storeId = null;
         JsonObject dateMap = new JsonObject();
         for (int d = 0; d < 14; d++) {
             dateMap.add(today.plusDays(d).toString(), new JsonArray());

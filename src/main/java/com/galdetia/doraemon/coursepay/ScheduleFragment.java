@@ -41,20 +41,31 @@ public class ScheduleFragment extends ReloadingFragment {
 
     WeekCalendarView weekCalendarView;
     DayPagerAdapter dayPagerAdapter;
+    private CustomViewPager pager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule, container, false);
         FragmentTabHost tabHost = view.findViewById(android.R.id.tabhost);
         tabHost.setup(getContext(), getChildFragmentManager(), R.id.tab_content);
-        CustomViewPager pager = view.findViewById(R.id.day_pager);
+        pager = view.findViewById(R.id.day_pager);
         dayPagerAdapter = new DayPagerAdapter(getChildFragmentManager());
         pager.setAdapter(dayPagerAdapter);
+        // a view made again starts on the first day, as its new strip does
+        tabHost.setSaveEnabled(false);
+        pager.setSaveEnabled(false);
         ReboundScrollView scrollView = view.findViewById(R.id.week_scroll);
         weekCalendarView = new WeekCalendarView(getActivity(), scrollView, tabHost, pager);
         weekCalendarView.setDayCount(14);
         loadWeek();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the day pages go with their pager
+        pager.setAdapter(null);
     }
 
     @Override

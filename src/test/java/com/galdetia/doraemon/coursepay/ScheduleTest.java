@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galdetia.doraemon.AppTestSupport;
 import com.galdetia.doraemon.MainActivity;
+import com.galdetia.doraemon.util.Prefs;
 import com.galdetia.doraemon.view.rebound.ReboundScrollView;
 import com.repaas.fitness.beliefit.R;
 
@@ -31,7 +32,11 @@ public class ScheduleTest extends AppTestSupport {
     private ViewPager pager;
 
     private void openTimetable() {
-        activity = launch();
+        openTimetable(launch());
+    }
+
+    private void openTimetable(MainActivity launched) {
+        activity = launched;
         activity.findViewById(R.id.tab_course).performClick();
         idle();
         schedule = (ScheduleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -113,5 +118,41 @@ public class ScheduleTest extends AppTestSupport {
         openTimetable();
         pager.setCurrentItem(2);
         waitUntil(() -> showsText(pager, activity.getString(R.string.schedule_empty)));
+    }
+
+    @Test
+    public void backFromASecondWeekCheckoutTheStripAndPagerAgreeAndStayPut() {
+        openTimetable();
+        tab(9).performClick();
+        idle();
+        activity.openRoute("checkout?scheduleId=s1&courseName=Morning%20Yoga&storeId=st1");
+        idle();
+        activity.onBackPressed();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        tabHost = activity.findViewById(android.R.id.tabhost);
+        pager = activity.findViewById(R.id.day_pager);
+        int tab = tabHost.getCurrentTab();
+        int page = pager.getCurrentItem();
+        assertEquals(tab - 1, page);
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        assertEquals(tab, tabHost.getCurrentTab());
+        assertEquals(page, pager.getCurrentItem());
+        assertEquals("only the pages beside the shown day are left", 2, pager.getChildCount());
+    }
+
+    @Test
+    public void afterTheBrandPageTheTimetableHasEveryStoresSessions() {
+        MainActivity launched = launch();
+        launched.findViewById(R.id.tab_introduction).performClick();
+        waitUntil(() -> "brand".equals(Prefs.getValue(launched, "pStoreID", "string")));
+        openTimetable(launched);
+        waitUntil(() -> tab(1).findViewById(R.id.background).isActivated());
+        assertTrue(tab(4).findViewById(R.id.background).isActivated());
+        waitUntil(() -> showsText(pager, "Spin Class"));
+        assertTrue(showsText(pager, "Morning Yoga"));
     }
 }
