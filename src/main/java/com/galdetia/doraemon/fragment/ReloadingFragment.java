@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Observable;
 
 /**
- * A tab screen that reloads on ObserverEvent(500) while resumed, and through its class's static
+ * A screen that reloads on ObserverEvent(500) while resumed, and through its class's static
  * refresh handler while its view exists.
  */
 public abstract class ReloadingFragment extends BaseFragment {

@@ -120,6 +120,17 @@ public class ServerActionsTest extends AppTestSupport {
     }
 
     @Test
+    public void anApiButtonLoadsTheProfileAgain() {
+        activity = launch();
+        activity.openEditMember();
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> showsText(root, "Chen Mei"));
+        stub.data().getAsJsonObject("member").addProperty("name", "Chen Li");
+        press("API");
+        waitUntil(() -> showsText(root, "Chen Li"));
+    }
+
+    @Test
     public void apiExceptionHandlerFillsSlotsInOrderAndFallsBack() {
         activity = launch();
         List<String> actions = new ArrayList<>();

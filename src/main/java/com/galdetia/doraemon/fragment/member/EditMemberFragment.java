@@ -15,7 +15,7 @@ import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.data.request.UserInfoRequest;
 import com.galdetia.doraemon.data.response.my.SetMemberInformationResponse;
 import com.galdetia.doraemon.data.response.my.UserProfile;
-import com.galdetia.doraemon.fragment.BaseFragment;
+import com.galdetia.doraemon.fragment.ReloadingFragment;
 import com.galdetia.doraemon.network.SessionApiClient;
 import com.galdetia.doraemon.network.callback.ActionExceptionHandler;
 import com.galdetia.doraemon.network.callback.ApiExceptionHandler;
@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * The member's profile: name and e-mail read from the server (API 6) and saved back (API 7).
  */
-public class EditMemberFragment extends BaseFragment {
+public class EditMemberFragment extends ReloadingFragment {
     private EditText nameEdit;
     private EditText emailEdit;
     private TextView infoText;
@@ -54,6 +54,11 @@ public class EditMemberFragment extends BaseFragment {
     private String userId() {
         String userId = Prefs.getValue(getContext(), "userId", "string");
         return userId == null ? "0" : userId;
+    }
+
+    @Override
+    protected void reload() {
+        load();
     }
 
     private void load() {
