@@ -51,7 +51,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // a recreated activity starts clean on Home: no screen is restored before its views exist
+        super.onCreate(null);
         appContext = getApplicationContext();
         context = this;
         instance = this;

@@ -17,7 +17,9 @@ import com.repaas.fitness.beliefit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,17 @@ public class MainActivityTest extends AppTestSupport {
         activity.findViewById(R.id.tab_course).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ScheduleFragment);
+    }
+
+    @Test
+    public void aRecreatedActivityStartsCleanOnHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_introduction).performClick();
+        idle();
+        MainActivity activity = controller.recreate().get();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CourseFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
