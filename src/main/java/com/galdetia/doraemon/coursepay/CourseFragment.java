@@ -87,6 +87,8 @@ public class CourseFragment extends ReloadingFragment {
         if (recommends == null || recommends.isEmpty()) {
             SimpleEmptyAdapter empty = new SimpleEmptyAdapter();
             empty.setMessage(getString(R.string.home_recommend_empty));
+            // a detached recommendation scroller leaves its touch listener, and a tap would run it
+            recommendList.setOnTouchListener(null);
             recommendList.setAdapter(empty);
         } else {
             recommendList.setAdapter(new RecommendAdapter(recommends));

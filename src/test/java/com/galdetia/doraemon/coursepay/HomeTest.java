@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -77,5 +79,19 @@ public class HomeTest extends AppTestSupport {
             idle();
         }
         assertEquals(1, layout.findLastCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void aTapOnTheEmptyStateAfterAReloadIsHarmless() {
+        activity = launch();
+        RecyclerView list = activity.findViewById(R.id.recycler_recommend);
+        waitUntil(() -> showsText(list, "Morning Yoga"));
+        stub.data().getAsJsonObject("home").add("popularRecommendList", new JsonArray());
+        CourseFragment.refreshHandler.sendEmptyMessage(0);
+        waitUntil(() -> showsText(list, activity.getString(R.string.home_recommend_empty)));
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        idle();
     }
 }
