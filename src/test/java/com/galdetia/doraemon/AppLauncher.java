@@ -1,11 +1,13 @@
 package com.galdetia.doraemon;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -14,8 +16,10 @@ import java.io.FileOutputStream;
 /**
  * The app's start command, not a test (surefire leaves it out of the suite): starts the booking
  * server stub, launches MainActivity against it as Robolectric's app, opens the tab or route
- * asked for, then prints the visible texts and writes a screenshot to target/screen.png.
+ * asked for (or launches the staff screen, CheckStaffCode, instead), then prints the visible texts
+ * and writes a screenshot to target/screen.png.
  * mvn -q test -Dtest=AppLauncher [-Dtab=home|course|my|introduction] [-Droute=store?storeId=st1]
+ * mvn -q test -Dtest=AppLauncher -Dscreen=staff
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +28,10 @@ public class AppLauncher extends AppTestSupport {
     @Test
     public void start() throws Exception {
         System.out.println("Booking server stub on " + stub.url());
+        if ("staff".equals(System.getProperty("screen"))) {
+            show(Robolectric.buildActivity(CheckStaffCode.class).setup().get());
+            return;
+        }
         MainActivity activity = launch();
         String[] tabs = {"home", "course", "my", "introduction"};
         for (int i = 0; i < tabs.length; i++) {
@@ -34,6 +42,10 @@ public class AppLauncher extends AppTestSupport {
         if (System.getProperty("route") != null) {
             activity.openRoute(System.getProperty("route"));
         }
+        show(activity);
+    }
+
+    private static void show(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             idle();
