@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTestSupport {
     public void aRecreatedActivityStartsCleanOnHome() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.tab_introduction).performClick();
-        idle();
+        waitUntil(() -> showsText(controller.get().getWindow().getDecorView(), "Beliefit Fitness"));
         MainActivity activity = controller.recreate().get();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CourseFragment);

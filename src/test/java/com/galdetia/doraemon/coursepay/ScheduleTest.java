@@ -126,7 +126,7 @@ public class ScheduleTest extends AppTestSupport {
         tab(9).performClick();
         idle();
         activity.openRoute("checkout?scheduleId=s1&courseName=Morning%20Yoga&storeId=st1");
-        idle();
+        waitUntil(() -> showsText(activity.getWindow().getDecorView(), "Free seats: 10"));
         activity.onBackPressed();
         for (int i = 0; i < 20; i++) {
             idle();
