@@ -112,17 +112,20 @@ class ButtonClickListener implements View.OnClickListener {
                             for (int i = 0; i < errorResponse.getMessage().getButtons().size(); i++) {
                                 buttonTitle.add(errorResponse.getMessage().getButtons().get(i).getTitle());
                             }
-                            CustomDialog dialog = new CustomDialog();
-                            dialog.showWithCallback((Activity) fragment.getContext(), fragment.dialogCallback, title, content, buttonTitle);
-                            dialog.button1.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v2) {
-                                    dialog.dismiss();
-                                    v.setEnabled(true);
-                                }
-                            });
-                            dialog.button2.setOnClickListener(new PayDialogListener(ButtonClickListener.this, dialog));
+                        } else {
+                            buttonTitle.add(fragment.getString(R.string.default_text_cancel));
+                            buttonTitle.add(fragment.getString(R.string.default_text_confirm));
                         }
+                        CustomDialog dialog = new CustomDialog();
+                        dialog.showWithCallback((Activity) fragment.getContext(), fragment.dialogCallback, title, content, buttonTitle);
+                        dialog.button1.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v2) {
+                                dialog.dismiss();
+                                v.setEnabled(true);
+                            }
+                        });
+                        dialog.button2.setOnClickListener(new PayDialogListener(ButtonClickListener.this, dialog));
                     } else {
                         // Point type 0 goes through confirmPay. Every other type reserves
                         // directly.

@@ -168,7 +168,8 @@ public class CoursePayFragment extends BaseFragment {
             showPayMethods(response);
             return;
         }
-        ((MainActivity) getActivity()).showLoading();
+        final MainActivity activity = (MainActivity) getActivity();
+        activity.showLoading();
         SessionApiClient.createRetrofit();
         API_command api_command = SessionApiClient.retrofit.create(API_command.class);
         // The "1" and "100" arguments are passed as they stand.
@@ -176,6 +177,12 @@ public class CoursePayFragment extends BaseFragment {
         call.enqueue(new Callback<ChoosePayMethodResponse>() {
             @Override
             public void onResponse(Call<ChoosePayMethodResponse> call, Response<ChoosePayMethodResponse> response) {
+                if (getActivity() == null) {
+                    // Closed while the request ran: only the loading shown over the activity is
+                    // left to take down.
+                    activity.hideLoading();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.errorBody() != null) {
                         DebugLog.logDebug("CoursePayFragment", response.body().toString());
@@ -207,6 +214,10 @@ public class CoursePayFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ChoosePayMethodResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    activity.hideLoading();
+                    return;
+                }
                 DebugLog.logDebug("CoursePayFragment", "onFailure " + t.getMessage());
                 new ResponseErrorHandler(getContext(), dialogCallback, false, false, null, 0);
                 ChoosePayMethodResponse paymethodResponse = new Gson().fromJson(
@@ -228,13 +239,18 @@ public class CoursePayFragment extends BaseFragment {
         if (!NetworkUtils.checkNetwork(getContext(), 1)) {
             return;
         }
-        ((MainActivity) getActivity()).showLoading();
+        final MainActivity activity = (MainActivity) getActivity();
+        activity.showLoading();
         SessionApiClient.createRetrofit();
         API_command api_command = SessionApiClient.retrofit.create(API_command.class);
         Call<ErrorResponse> call = api_command.RedsunPayConfirm(AppConfig.brandId, scheduleId);
         call.enqueue(new Callback<ErrorResponse>() {
             @Override
             public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
+                if (getActivity() == null) {
+                    activity.hideLoading();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.errorBody() != null) {
                         DebugLog.logDebug("CoursePayFragment", response.body().toString());
@@ -292,6 +308,10 @@ public class CoursePayFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ErrorResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    activity.hideLoading();
+                    return;
+                }
                 if (t instanceof SocketTimeoutException) {
                     //time out
                     new ResponseErrorHandler(getContext(), dialogCallback, false, false, null, 2);
@@ -312,7 +332,8 @@ public class CoursePayFragment extends BaseFragment {
         if (!NetworkUtils.checkNetwork(getContext(), 1)) {
             return;
         }
-        ((MainActivity) getActivity()).showLoading();
+        final MainActivity activity = (MainActivity) getActivity();
+        activity.showLoading();
         ReservationCourseRequest reserveCourseRequest = new ReservationCourseRequest(
                 selectedPoint.getPointType(),
                 selectedPoint.getCustPointId(),
@@ -328,6 +349,10 @@ public class CoursePayFragment extends BaseFragment {
         call.enqueue(new Callback<ReservationCourseResponse>() {
             @Override
             public void onResponse(Call<ReservationCourseResponse> call, Response<ReservationCourseResponse> response) {
+                if (getActivity() == null) {
+                    activity.hideLoading();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.errorBody() != null) {
                         DebugLog.logDebug("CoursePayFragment", response.body().toString());
@@ -343,7 +368,6 @@ public class CoursePayFragment extends BaseFragment {
                         ((MainActivity) getActivity()).hideLoading();
                         // The screen is closed before the route the server returned is opened;
                         // the activity is kept because closing detaches this fragment.
-                        MainActivity activity = (MainActivity) getActivity();
                         activity.onBackPressed();
                         activity.openRoute(response.body().getRoute());
                     }
@@ -363,6 +387,10 @@ public class CoursePayFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ReservationCourseResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    activity.hideLoading();
+                    return;
+                }
                 DebugLog.logDebug("CoursePayFragment", "onFailure " + t.getMessage());
                 if (t instanceof SocketTimeoutException) {
                     //time out

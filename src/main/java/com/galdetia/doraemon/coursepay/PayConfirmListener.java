@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.galdetia.doraemon.data.response.basic.ErrorResponse;
 import com.galdetia.doraemon.view.CustomDialog;
+import com.repaas.fitness.beliefit.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +35,16 @@ class PayConfirmListener implements View.OnClickListener {
                 for (int i = 0; i < errorResponse.getMessage().getButtons().size(); i++) {
                     buttonTitle.add(errorResponse.getMessage().getButtons().get(i).getTitle());
                 }
-                CustomDialog dialog = new CustomDialog();
-                dialog.showWithCallback((Activity) buttonClickListener.fragment.getContext(), buttonClickListener.fragment.dialogCallback, title, content, buttonTitle);
-                // The passed view is the CONFIRM button, so dismissing re-enables that button
-                // rather than the pay button.
-                dialog.button1.setOnClickListener(new DialogDismissListener(PayConfirmListener.this, dialog, v));
-                dialog.button2.setOnClickListener(new DialogConfirmListener(PayConfirmListener.this, dialog));
+            } else {
+                buttonTitle.add(buttonClickListener.fragment.getString(R.string.default_text_cancel));
+                buttonTitle.add(buttonClickListener.fragment.getString(R.string.default_text_confirm));
             }
+            CustomDialog dialog = new CustomDialog();
+            dialog.showWithCallback((Activity) buttonClickListener.fragment.getContext(), buttonClickListener.fragment.dialogCallback, title, content, buttonTitle);
+            // The passed view is the CONFIRM button, so dismissing re-enables that button
+            // rather than the pay button.
+            dialog.button1.setOnClickListener(new DialogDismissListener(PayConfirmListener.this, dialog, v));
+            dialog.button2.setOnClickListener(new DialogConfirmListener(PayConfirmListener.this, dialog));
         } else {
             if (buttonClickListener.fragment.selectedPoint.getPointType() == 0) {
                 buttonClickListener.fragment.confirmPay();

@@ -78,6 +78,35 @@ public class CheckoutTest extends AppTestSupport {
     }
 
     @Test
+    public void anAlertWithoutButtonsGetsCancelAndConfirm() {
+        CoursePayFragment checkout = openCheckout("s1", "Morning Yoga");
+        ((RecyclerView) activity.findViewById(R.id.pay_type_list)).scrollToPosition(2);
+        idle();
+        clickText(root(), "Passcard  1\n1 entry a seat");
+        checkout.selectedPoint.getAlertDialog().getMessage().setButtons(null);
+        checkout.hasPaycheck = false;
+        clickText(root(), activity.getString(R.string.fragment_coursepay_pay));
+        clickText(latestDialog(), activity.getString(R.string.default_text_cancel));
+        assertTrue(activity.findViewById(R.id.btn_pay).isEnabled());
+        checkout.hasPaycheck = true;
+        clickText(root(), activity.getString(R.string.fragment_coursepay_pay));
+        clickText(latestDialog(), activity.getString(R.string.default_text_confirm));
+        clickText(latestDialog(), activity.getString(R.string.default_text_confirm));
+        waitUntil(() -> "Booked Morning Yoga x1".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void closingTheCheckoutBeforeItHasLoadedTakesTheLoadingDown() {
+        activity = launch();
+        synchronized (stub) {
+            activity.openRoute("checkout?scheduleId=s1&courseName=Yoga&storeId=st1&storeHasInvoice=1");
+            idle();
+            activity.onBackPressed();
+        }
+        waitUntil(() -> activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void alreadyBookedSessionIsForcedThroughTheServersDialog() {
         openCheckout("s3", "Pilates");
         pay("Class points  2\n2 points a seat");
