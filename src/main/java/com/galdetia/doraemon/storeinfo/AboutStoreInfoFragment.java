@@ -99,6 +99,10 @@ public class AboutStoreInfoFragment extends BaseFragment {
                     .enqueue(new Callback<InfoStoreResponse>() {
                         @Override
                         public void onResponse(retrofit2.Call<InfoStoreResponse> call, retrofit2.Response<InfoStoreResponse> response) {
+                            if (getContext() == null) {
+                                // The screen was closed before the answer came.
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 if (response.errorBody() != null) {
                                     DebugLog.logDebug("FragmentAboutStoreInfo", response.body().toString());
@@ -123,6 +127,9 @@ public class AboutStoreInfoFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(retrofit2.Call<InfoStoreResponse> call, Throwable t) {
+                            if (getContext() == null) {
+                                return;
+                            }
                             DebugLog.logDebug("FragmentAboutStoreInfo", "onFailure " + t.getMessage());
                             InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), InfoStoreResponse.class);
                             showStoreInfo(infoStore);
@@ -132,16 +139,17 @@ public class AboutStoreInfoFragment extends BaseFragment {
     }
 
     /**
-     * Same flow as loadInfoStore, but for the store in storeId, and with the activity's loading
-     * indicator shown around the request.
+     * Same flow as loadInfoStore, but for the store in storeId, cached under "infoStore" + storeId,
+     * and with the activity's loading indicator shown around the request.
      */
     private void loadInfoStores() {
         if (!NetworkUtils.checkNetwork(getContext(), 0)) {
-            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), new TypeToken<InfoStoreResponse>() {
+            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore" + storeId), new TypeToken<InfoStoreResponse>() {
             }.getType());
             showStoreInfo(infoStore);
         } else {
-            ((MainActivity) getActivity()).showLoading();
+            final MainActivity activity = (MainActivity) getActivity();
+            activity.showLoading();
             SessionApiClient.createRetrofit();
             SessionApiClient.retrofit
                     .create(API_command.class)
@@ -149,21 +157,24 @@ public class AboutStoreInfoFragment extends BaseFragment {
                     .enqueue(new Callback<InfoStoreResponse>() {
                         @Override
                         public void onResponse(retrofit2.Call<InfoStoreResponse> call, retrofit2.Response<InfoStoreResponse> response) {
+                            if (getContext() == null) {
+                                activity.hideLoading();
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 if (response.errorBody() != null) {
                                     DebugLog.logDebug("FragmentAboutStoreInfo", response.body().toString());
                                 } else {
                                     if (response.errorBody() == null) {
-                                        // This shares the "infoStore" cache key with
-                                        // loadInfoStore, so brand data and per-store data
-                                        // overwrite each other.
-                                        PrefCache.putString(getContext(), "infoStore", new Gson().toJson(response.body()));
+                                        // Each store is cached under its own key, apart from
+                                        // the brand's "infoStore" of loadInfoStore.
+                                        PrefCache.putString(getContext(), "infoStore" + storeId, new Gson().toJson(response.body()));
                                         showStoreInfo(response.body());
                                     }
                                 }
                             } else {
                                 if (!response.isSuccessful()) {
-                                    InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(MainActivity.appContext, "infoStore"), new TypeToken<InfoStoreResponse>() {
+                                    InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(MainActivity.appContext, "infoStore" + storeId), new TypeToken<InfoStoreResponse>() {
                                     }.getType());
                                     showStoreInfo(infoStore);
                                 }
@@ -173,8 +184,12 @@ public class AboutStoreInfoFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(retrofit2.Call<InfoStoreResponse> call, Throwable t) {
+                            if (getContext() == null) {
+                                activity.hideLoading();
+                                return;
+                            }
                             DebugLog.logDebug("FragmentAboutStoreInfo", "onFailure " + t.getMessage());
-                            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore"), new TypeToken<InfoStoreResponse>() {
+                            InfoStoreResponse infoStore = new Gson().fromJson(PrefCache.getString(getContext(), "infoStore" + storeId), new TypeToken<InfoStoreResponse>() {
                             }.getType());
 
                             showStoreInfo(infoStore);

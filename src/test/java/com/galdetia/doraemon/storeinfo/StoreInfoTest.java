@@ -1,6 +1,7 @@
 package com.galdetia.doraemon.storeinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +83,24 @@ public class StoreInfoTest extends AppTestSupport {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity = launch();
-        activity.openRoute("store?storeId=st1");
+        activity.findViewById(R.id.tab_introduction).performClick();
+        idle();
+        assertNotEquals("Beliefit Daan", ((TextView) activity.findViewById(R.id.textView_fragment_store_info_name)).getText().toString());
+        activity.openRoute("store?storeId=st2");
         idle();
         assertEquals("Beliefit Daan", ((TextView) activity.findViewById(R.id.textView_fragment_store_info_name)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheBrandPageBeforeItHasLoadedIsHarmless() {
+        activity = launch();
+        synchronized (stub) {
+            activity.findViewById(R.id.tab_introduction).performClick();
+            idle();
+            activity.findViewById(R.id.tab_home).performClick();
+            idle();
+        }
+        waitUntil(() -> showsText(root(), "Morning Yoga"));
     }
 
     @Test
