@@ -13,6 +13,7 @@ import com.galdetia.doraemon.coursepay.ScheduleFragment;
 import com.galdetia.doraemon.fragment.booking.BookingFragment;
 import com.galdetia.doraemon.storeinfo.AboutStoreInfoFragment;
 import com.galdetia.doraemon.service.DataObservable;
+import com.galdetia.doraemon.util.NetworkUtils;
 import com.repaas.fitness.beliefit.R;
 
 import org.junit.Test;
@@ -54,7 +55,12 @@ public class MainActivityTest extends AppTestSupport {
     @Test
     public void outdatedForcedVersionShowsTheUpgradeDialog() {
         stub.data().getAsJsonObject("version").addProperty("current", "3.0.0");
-        MainActivity activity = launch();
+        MainActivity activity;
+        synchronized (stub) {
+            activity = launch();
+            // another screen checks the network before the answer comes
+            NetworkUtils.checkNetwork(Robolectric.buildActivity(CheckStaffCode.class).setup().get(), 2);
+        }
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && showsText(latestDialog(), "Update required"));
         clickText(latestDialog(), "Update");
         assertEquals("market://details?id=com.repaas.fitness.beliefit",

@@ -27,19 +27,17 @@ import retrofit2.Response;
 
 /**
  * Checks connectivity and can show the no-network layout or dialog, and on request starts a
- * version check. It keeps the last passed context in a static field that the async update callback
- * reads later.
+ * version check, whose answer is shown on the context that asked for it.
  */
 public class NetworkUtils {
 
-    private static Context context;
     private static List<String> buttonTexts = new ArrayList<>();
 
     /**
      * Asks the server whether this app version is current. The version string sent is fixed in
      * code and must be changed by hand with each release.
      */
-    private static void checkUpdate() { //check version
+    private static void checkUpdate(final Context context) { //check version
 
         SessionApiClient.createRetrofit();
 
@@ -68,9 +66,8 @@ public class NetworkUtils {
 
                             if (!(response.body().isLatestVersion()) && response.body().isForce()) {
 
-                                // This uses the static context, which is whatever checkNetwork
-                                // last received. It may be a different or finished Activity by the
-                                // time the callback fires.
+                                // This uses the context that asked for the check; CustomDialog
+                                // falls back to MainActivity.context if it has finished.
                                 final CustomDialog dialog = new CustomDialog();
                                 ArrayList<String> dialogButtons = new ArrayList<>();
                                 dialogButtons.add(context.getResources().getString(R.string.upgrade_confirm));
@@ -129,9 +126,6 @@ public class NetworkUtils {
      * @return whether the network is connected
      */
     public static boolean checkNetwork(final Context context, int showLayout) {
-        // Stored statically for checkUpdate's callback; this holds a reference to the Activity
-        // beyond the call.
-        NetworkUtils.context = context;
         ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnect = false;
 
@@ -181,7 +175,7 @@ public class NetworkUtils {
         // been updated.
         if (isConnect && showLayout == -1) { //有網路且showLayout為-1時去更新
 
-            checkUpdate();
+            checkUpdate(context);
 
         }
 
