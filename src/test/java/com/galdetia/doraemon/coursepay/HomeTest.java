@@ -1,9 +1,11 @@
 package com.galdetia.doraemon.coursepay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,8 @@ import com.repaas.fitness.beliefit.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
@@ -72,13 +76,22 @@ public class HomeTest extends AppTestSupport {
         activity = launch();
         RecyclerView list = activity.findViewById(R.id.recycler_recommend);
         waitUntil(() -> showsText(list, "Morning Yoga"));
-        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        assertEquals(0, layout.findFirstVisibleItemPosition());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        AtomicBoolean offTheMainThread = new AtomicBoolean();
+        LinearLayoutManager layout = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {
+            @Override
+            public int findLastCompletelyVisibleItemPosition() {
+                offTheMainThread.compareAndSet(false, Looper.myLooper() != Looper.getMainLooper());
+                return super.findLastCompletelyVisibleItemPosition();
+            }
+        };
+        list.setLayoutManager(layout);
         long end = System.currentTimeMillis() + 4000;
         while (layout.findLastCompletelyVisibleItemPosition() != 1 && System.currentTimeMillis() < end) {
             idle();
         }
         assertEquals(1, layout.findLastCompletelyVisibleItemPosition());
+        assertFalse(offTheMainThread.get());
     }
 
     @Test

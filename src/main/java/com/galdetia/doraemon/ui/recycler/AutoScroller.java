@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
- * Auto-advances a horizontal list one item every delayMillis, on a background HandlerThread, and
- * pauses while the user drags.
+ * Auto-advances a horizontal list one item every delayMillis, timed on a background HandlerThread,
+ * and pauses while the user drags.
  */
 public abstract class AutoScroller extends ScrollBottomAdapter {
     private boolean scrolling;
@@ -50,16 +50,24 @@ public abstract class AutoScroller extends ScrollBottomAdapter {
             scrollTask = new Runnable() {
                 @Override
                 public void run() {
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    // NO_POSITION (no item fully visible) ends the chain, so scrolling stops until
-                    // the next schedule.
-                    int itemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if (itemPosition != RecyclerView.NO_POSITION) {
-                        // Wraps to 0 after the last item, e.g. with 5 items, position 4 goes to 0.
-                        itemPosition = itemPosition == (getItemCount() - 1) ? 0 : itemPosition + 1;
-                        recyclerView.smoothScrollToPosition(itemPosition);
-                        handler.postDelayed(this, delayMillis);
-                    }
+                    // This thread keeps the time; the list is read and scrolled on the main thread.
+                    handler.postDelayed(this, delayMillis);
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                            // NO_POSITION (no item fully visible) ends the chain, so scrolling stops
+                            // until the next schedule.
+                            int itemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                            if (itemPosition != RecyclerView.NO_POSITION) {
+                                // Wraps to 0 after the last item, e.g. with 5 items, position 4 goes to 0.
+                                itemPosition = itemPosition == (getItemCount() - 1) ? 0 : itemPosition + 1;
+                                recyclerView.smoothScrollToPosition(itemPosition);
+                            } else {
+                                cancelScroll();
+                            }
+                        }
+                    });
                 }
             };
             // Only the first scheduling, when the task is built, waits 1500 ms. Later calls use
@@ -153,5 +161,7 @@ public abstract class AutoScroller extends ScrollBottomAdapter {
         stopThread();
         // Runs after stopThread, when handler may already be null. cancelScroll checks for that.
         cancelScroll();
+        // The task is bound to this list; a later list gets its own.
+        scrollTask = null;
     }
 }
