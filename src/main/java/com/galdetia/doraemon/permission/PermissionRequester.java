@@ -78,8 +78,10 @@ public class PermissionRequester {
 
     @TargetApi(Build.VERSION_CODES.M)
     public void requestPermissions(final int requestCode, String... permissionList) {
-        // While the reject snackbar is visible, new requests are dropped and no listener is told.
+        // While the reject snackbar is visible, new requests are dropped and their listeners are
+        // told it was dismissed.
         if (isSnackbarShown()) {
+            notifyListeners(1);
             return;
         }
 
@@ -208,9 +210,9 @@ public class PermissionRequester {
     }
 
     public boolean onRequestPermissionsResult(String[] permissions, int[] grantResults) {
-        boolean isGrant = true;
+        // An interrupted request gives empty results, which count as a cancel.
+        boolean isGrant = grantResults.length > 0;
 
-        // An empty grantResults array leaves isGrant true, so listeners get onConfirm.
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 isGrant = false;
@@ -219,6 +221,8 @@ public class PermissionRequester {
         }
         if (isGrant) {
             notifyListeners(0);
+        } else if (grantResults.length == 0) {
+            notifyListeners(2);
         } else {
             showRejectSnackbar(permissions);
         }

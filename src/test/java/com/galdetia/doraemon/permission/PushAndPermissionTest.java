@@ -3,6 +3,7 @@ package com.galdetia.doraemon.permission;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,11 @@ public class PushAndPermissionTest extends AppTestSupport {
     @Test
     public void grantedPhonePermissionShowsTheNumberAndDialsIt() {
         MainActivity activity = launch();
+        // an interrupted request, with empty results, dials nothing
+        PermissionHelper.getInstance().requestPhoneCallDialog(activity.getSupportFragmentManager(), "02-1234-5678");
+        activity.onRequestPermissionsResult(1002, new String[0], new int[0]);
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PhoneHintDialogFragment"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PermissionHelper.getInstance().requestPhoneCallDialog(activity.getSupportFragmentManager(), "02-1234-5678");
         idle();
@@ -88,11 +94,15 @@ public class PushAndPermissionTest extends AppTestSupport {
         idle();
         assertTrue(showsText(activity.getWindow().getDecorView(), "Permission needed: Calendar"));
         assertTrue(!showsText(activity.getWindow().getDecorView(), "Calendar、Calendar"));
-        // a request while the snackbar shows is dropped
-        PermissionHelper.getInstance().requestCameraPermission();
+        // a request while the snackbar shows is dropped, and a grant later opens no phone dialog for it
+        PermissionHelper.getInstance().requestPhoneCallDialog(activity.getSupportFragmentManager(), "02-1234-5678");
         assertEquals(1003, shadow.getLastRequestedPermission().requestCode);
         clickText(activity.getWindow().getDecorView(), activity.getString(R.string.custom_dialog_confirm));
         assertArrayEquals(request.requestedPermissions, shadow.getLastRequestedPermission().requestedPermissions);
+        activity.onRequestPermissionsResult(1003, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PhoneHintDialogFragment"));
     }
 
     @Test
