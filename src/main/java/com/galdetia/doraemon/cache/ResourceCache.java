@@ -32,9 +32,17 @@ public class ResourceCache extends ChangeNotifier<CalendarModel> {
     }
 
     /**
-     * Replaces any page under the same id and returns the one it replaced, or null.
+     * Replaces any page under the same id and returns the one it replaced, or null. The changes
+     * of the pages held are passed on to this cache's observers.
      */
     public CalendarModel putPage(String resourceId, CalendarModel calendarModel) {
-        return pages.put(resourceId, calendarModel);
+        CalendarModel replaced = pages.put(resourceId, calendarModel);
+        if (replaced != null) {
+            replaced.unregisterObserver(contentObserver);
+        }
+        if (calendarModel != null) {
+            calendarModel.registerObserver(contentObserver);
+        }
+        return replaced;
     }
 }

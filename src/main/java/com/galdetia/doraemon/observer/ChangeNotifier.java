@@ -8,8 +8,13 @@ import android.net.Uri;
  * {@link HandlerContentObserver}.
  */
 public class ChangeNotifier<T extends ContentObservable> extends ContentObservable {
+    /**
+     * Registered by the subclass on each T whose changes it passes on.
+     */
+    protected final HandlerContentObserver contentObserver;
+
     public ChangeNotifier() {
-        HandlerContentObserver contentObserver = new HandlerContentObserver() {
+        contentObserver = new HandlerContentObserver() {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 // Forwards each change to observers registered on this notifier, keeping the

@@ -77,6 +77,8 @@ public class CalendarModel extends ContentObservable {
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(Calendar.YEAR, endYear);
         endCalendar.set(Calendar.MONTH, endMonth);
+        // The end keeps day 1 too, so a day of now past the end month's length can't roll it over.
+        endCalendar.set(Calendar.DAY_OF_MONTH, 1);
 
         int index = 0;
         // Ends only when the end month is reached; if the end comes before the start, the loop

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.ContentObserver;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -83,7 +84,21 @@ public class RecyclerBlocksTest extends AppTestSupport {
         assertTrue(list.findViewHolderForAdapterPosition(4 + 21).itemView.isSelected());
         list.findViewHolderForAdapterPosition(4 + 14).itemView.performClick();
         adapter.clickSelectedDay();
+        // the selected cell's holder bound to another day, as recycling does, is no longer replayed
+        adapter.bindViewHolder(list.findViewHolderForAdapterPosition(4 + 13), 4 + 15);
+        adapter.clickSelectedDay();
         assertEquals(Arrays.asList("2024/02/15", "2024/02/14"), adapter.clicked);
+        // the cache passes on the changes of its pages
+        List<Boolean> changes = new ArrayList<>();
+        ResourceCache.getInstance().registerObserver(new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                changes.add(selfChange);
+            }
+        });
+        model.populate(2024, Calendar.MARCH, 2024, Calendar.MARCH, null);
+        idle();
+        assertEquals(1, changes.size());
     }
 
     @Test

@@ -65,6 +65,10 @@ public abstract class CalendarAdapter<S extends CalendarDay> extends EmptyStateA
 
     private void bindDay(final DayHolder holder, final int i) {
         final CalendarDay day = days.get(i);
+        if (selectedHolder == holder) {
+            // The remembered cell is bound again, maybe to another date.
+            selectedHolder = null;
+        }
         if (day != null) {
             // The tag is set only once per holder, so a recycled holder keeps the date it was
             // first bound to.
@@ -77,8 +81,7 @@ public abstract class CalendarAdapter<S extends CalendarDay> extends EmptyStateA
             holder.dayText.setText(day.getDayLabel());
             holder.dayText.setActivated(day.getFullDate().equals(selectedKey));
             if (holder.dayText.isActivated()) {
-                // Remembers the last bound cell matching selectedKey, for clickSelectedDay. It is
-                // not cleared when the cell is recycled.
+                // Remembers the last bound cell matching selectedKey, for clickSelectedDay.
                 selectedHolder = holder;
             }
             holder.background.setEnabled(disabledDays.isEmpty() || !disabledDays.contains(day.getFullDate()));
