@@ -133,6 +133,13 @@ public class ViewBlocksTest {
         assertEquals("over", slides.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, content.getScrollX());
+        // a parent takes the gesture over: the content springs back all the same
+        scroll.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        scroll.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200));
+        scroll.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, content.getScrollX());
+        assertEquals(1, slides.size());
     }
 
     @Test

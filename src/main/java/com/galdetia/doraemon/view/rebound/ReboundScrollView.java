@@ -91,14 +91,16 @@ public class ReboundScrollView extends HorizontalScrollView {
           slideState = SlideState.OVER;
         }
         break;
+      // A parent that takes the gesture over sends a cancel instead of an up; both spring back.
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         if (contentView.getScrollX() != 0) {
           isReleasing = true;
           startRebound();
         }
-        // The last scroll direction seen picks the callback; slideState is never reset here, so a
-        // later release with no movement repeats it.
-        if (slideListener != null) {
+        // The last scroll direction seen picks the callback on a release; slideState is never reset
+        // here, so a later release with no movement repeats it.
+        if (slideListener != null && action == MotionEvent.ACTION_UP) {
           switch (slideState) {
             case RIGHT:
               slideListener.onRight();
