@@ -87,10 +87,8 @@ public class ResponseErrorHandler {
 
 
                             // Buttons are tagged from the highest index down, guarded by size.
-                            // Three titles fill button3, two or more fill button2, and button1
-                            // always uses index 0. An empty buttons array therefore throws at
-                            // index 0 and falls into the exception dialog after this dialog is
-                            // already up.
+                            // Three titles fill button3, two or more fill button2, and one or more
+                            // fill button1.
                             if (buttonTitles.size() > 2) {
                                 // tag_first carries the button's Android action and tag_second its
                                 // target view, so the listener can read what the clicked button
@@ -103,8 +101,10 @@ public class ResponseErrorHandler {
                                 dialog.button2.setTag(R.id.tag_second, errorResponse.getMessage().getButtons().get(1).getAndroidTargetView());
                             }
 
-                            dialog.button1.setTag(R.id.tag_first, errorResponse.getMessage().getButtons().get(0).getAndroidAction());
-                            dialog.button1.setTag(R.id.tag_second, errorResponse.getMessage().getButtons().get(0).getAndroidTargetView());
+                            if (buttonTitles.size() > 0) {
+                                dialog.button1.setTag(R.id.tag_first, errorResponse.getMessage().getButtons().get(0).getAndroidAction());
+                                dialog.button1.setTag(R.id.tag_second, errorResponse.getMessage().getButtons().get(0).getAndroidTargetView());
+                            }
 
                             dialog.button1.setOnClickListener(new View.OnClickListener() {
                                 @Override

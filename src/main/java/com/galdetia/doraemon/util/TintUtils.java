@@ -79,9 +79,7 @@ public class TintUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color));
         } else {
-            // The returned wrapper is not set back on the view, so this branch relies on tinting
-            // the drawable in place.
-            tintDrawable(imageView.getDrawable(), new ColorStateList(new int[][]{new int[0]}, new int[]{color}));
+            imageView.setImageDrawable(tintDrawable(imageView.getDrawable(), new ColorStateList(new int[][]{new int[0]}, new int[]{color})));
         }
     }
 
@@ -91,7 +89,7 @@ public class TintUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ImageViewCompat.setImageTintList(imageView, colorStateList);
         } else {
-            tintDrawable(imageView.getDrawable(), colorStateList);
+            imageView.setImageDrawable(tintDrawable(imageView.getDrawable(), colorStateList));
         }
     }
 

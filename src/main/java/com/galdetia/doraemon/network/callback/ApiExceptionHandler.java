@@ -107,10 +107,10 @@ public abstract class ApiExceptionHandler implements ActionListener {
                             // A button with a null action throws here and falls into the generic
                             // dialog; an unlisted action adds no button.
                             switch (button.getAndroidAction()) {
-                                // No break: an API button is put under OTHER and then also goes
-                                // through the slot logic below.
+                                // An API button always goes under OTHER.
                                 case "API":
                                     dialog.putButton("OTHER", actionDialog);
+                                    break;
                                 case "BACKTOHOME":
                                 case "DISMISS":
                                 case "GOTO":
