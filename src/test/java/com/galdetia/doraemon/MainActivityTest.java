@@ -69,6 +69,18 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aScreenClosedBeforeTheVersionAnswerGetsNoUpgradeDialog() {
+        stub.data().getAsJsonObject("version").addProperty("current", "3.0.0");
+        synchronized (stub) {
+            launch().finish();
+        }
+        launch();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && showsText(latestDialog(), "Update required"));
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void backClosesTheTopScreenThenGoesHomeThenLeaves() {
         MainActivity activity = launch();
         activity.findViewById(R.id.tab_my).performClick();

@@ -64,10 +64,12 @@ public class NetworkUtils {
 
                             //不是最新版本 且 強制升級 -> 只有一個按鈕  "確定"
 
-                            if (!(response.body().isLatestVersion()) && response.body().isForce()) {
+                            // A screen closed in the meantime gets no dialog; its next start
+                            // checks again.
+                            if (!(response.body().isLatestVersion()) && response.body().isForce()
+                                    && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
 
-                                // This uses the context that asked for the check; CustomDialog
-                                // falls back to MainActivity.context if it has finished.
+                                // This uses the context that asked for the check.
                                 final CustomDialog dialog = new CustomDialog();
                                 ArrayList<String> dialogButtons = new ArrayList<>();
                                 dialogButtons.add(context.getResources().getString(R.string.upgrade_confirm));
