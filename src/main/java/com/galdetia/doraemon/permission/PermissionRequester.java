@@ -211,7 +211,11 @@ public class PermissionRequester {
 
     public boolean onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         // An interrupted request gives empty results, which count as a cancel.
-        boolean isGrant = grantResults.length > 0;
+        if (grantResults.length == 0) {
+            notifyListeners(2);
+            return false;
+        }
+        boolean isGrant = true;
 
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -221,8 +225,6 @@ public class PermissionRequester {
         }
         if (isGrant) {
             notifyListeners(0);
-        } else if (grantResults.length == 0) {
-            notifyListeners(2);
         } else {
             showRejectSnackbar(permissions);
         }
