@@ -305,7 +305,7 @@ public class AboutStoreInfoFragment extends BaseFragment {
     private View.OnClickListener clickListener = new StoreInfoClickListener(this);
 
     /**
-     * Unregisters the observer, balancing the registration in G0, so events stop reaching this
+     * Unregisters the observer, balancing the registration in onResume, so events stop reaching this
      * fragment while it is inactive.
      */
     @Override

@@ -61,8 +61,8 @@ public class StateDrawableFactory {
         normalGradientDrawable.setStroke(cornerRadius, Color.TRANSPARENT);
         normalGradientDrawable.setColor(Color.TRANSPARENT);
 
-        // RippleDrawable exists from API 21. The inner repeat of the same check means the else at
-        // 414 never runs.
+        // RippleDrawable exists from API 21. The inner repeat of the same check means its else
+        // never runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable ovalGradientDrawable = new GradientDrawable();
             ovalGradientDrawable.setShape(GradientDrawable.OVAL);
