@@ -294,7 +294,7 @@ public class CalendarAdapter extends BaseAdapter {
         selectView.setVisibility(View.GONE);
         // Cells outside the month get fully transparent text, so they take up space but are not
         // seen.
-        textView.setTextColor(0x00000000);
+        textView.setTextColor(Color.TRANSPARENT);
         textView.setTypeface(Typeface.DEFAULT);
         topView.setEnabled(false);
 

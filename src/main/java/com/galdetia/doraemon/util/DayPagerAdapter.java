@@ -40,8 +40,7 @@ public class DayPagerAdapter extends androidx.fragment.app.FragmentStatePagerAda
     // always report the page as changed so it is recreated on data updates
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -192,7 +192,7 @@ public class StateDrawableFactory {
         normalGradientDrawable.setCornerRadius((float) cornerRadius);
         normalGradientDrawable.setColor(bgColor);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundedGradientDrawable = new GradientDrawable();
             roundedGradientDrawable.setShape(GradientDrawable.RECTANGLE);
             roundedGradientDrawable.setCornerRadius((float) cornerRadius);
@@ -313,7 +313,7 @@ public class StateDrawableFactory {
         normalGradientDrawable.setCornerRadius((float) cornerRadius);
         normalGradientDrawable.setColor(bgColor);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundedGradientDrawable = new GradientDrawable();
             roundedGradientDrawable.setShape(GradientDrawable.RECTANGLE);
             roundedGradientDrawable.setCornerRadius((float) cornerRadius);
