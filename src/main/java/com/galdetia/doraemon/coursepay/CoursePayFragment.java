@@ -275,9 +275,8 @@ public class CoursePayFragment extends BaseFragment {
                             dialog.button1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    TextView textView = (TextView) v;
-                                    if (textView.getTag(R.id.tag_first) != null) {
-                                        if (textView.getTag(R.id.tag_first).toString().equals("GOTO")) {
+                                    if (v.getTag(R.id.tag_first) != null) {
+                                        if (v.getTag(R.id.tag_first).toString().equals("GOTO")) {
                                             ReservationDialogFragment fragment = new ReservationDialogFragment();
                                             // Parses the shown count and the point's
                                             // getDescriptionAll as integers. Both must be numeric

@@ -148,19 +148,19 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_disable = new GradientDrawable();
         gradientDrawable_disable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_disable.setCornerRadius((float) cornerRadius);
+        gradientDrawable_disable.setCornerRadius(cornerRadius);
         gradientDrawable_disable.setStroke(stroke, disableStrokeColor);
 
         drawable.addState(new int[] { -android.R.attr.state_enabled }, gradientDrawable_disable);
         GradientDrawable normalGradientDrawable = new GradientDrawable();
         normalGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        normalGradientDrawable.setCornerRadius((float) cornerRadius);
+        normalGradientDrawable.setCornerRadius(cornerRadius);
         normalGradientDrawable.setStroke(stroke, strokeColor);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundedGradientDrawable = new GradientDrawable();
             roundedGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            roundedGradientDrawable.setCornerRadius((float) cornerRadius);
+            roundedGradientDrawable.setCornerRadius(cornerRadius);
             roundedGradientDrawable.setColor(Color.BLACK);
             // The default state is this ripple, wrapping the outline as content and masked by a
             // black rounded rectangle of the same radius.
@@ -182,20 +182,20 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_disable = new GradientDrawable();
         gradientDrawable_disable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_disable.setCornerRadius((float) cornerRadius);
+        gradientDrawable_disable.setCornerRadius(cornerRadius);
         gradientDrawable_disable.setColor(disableBgColor);
 
         drawable.addState(new int[] { -android.R.attr.state_enabled }, gradientDrawable_disable);
 
         GradientDrawable normalGradientDrawable = new GradientDrawable();
         normalGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        normalGradientDrawable.setCornerRadius((float) cornerRadius);
+        normalGradientDrawable.setCornerRadius(cornerRadius);
         normalGradientDrawable.setColor(bgColor);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundedGradientDrawable = new GradientDrawable();
             roundedGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            roundedGradientDrawable.setCornerRadius((float) cornerRadius);
+            roundedGradientDrawable.setCornerRadius(cornerRadius);
             roundedGradientDrawable.setColor(Color.BLACK);
             RippleDrawable rippleDrawable = new RippleDrawable(createColorStateList(Color.GRAY, Color.GRAY, Color.GRAY,
                     Color.GRAY, Color.GRAY), normalGradientDrawable, roundedGradientDrawable);
@@ -217,7 +217,7 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_disable = new GradientDrawable();
         gradientDrawable_disable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_disable.setCornerRadius((float) cornerRadius);
+        gradientDrawable_disable.setCornerRadius(cornerRadius);
         gradientDrawable_disable.setColor(Color.TRANSPARENT);
         gradientDrawable_disable.setStroke(stroke, disableStrokeColor);
 
@@ -225,7 +225,7 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_focused = new GradientDrawable();
         gradientDrawable_focused.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_focused.setCornerRadius((float) cornerRadius);
+        gradientDrawable_focused.setCornerRadius(cornerRadius);
         gradientDrawable_focused.setColor(Color.TRANSPARENT);
         gradientDrawable_focused.setStroke(stroke, focusStrokeColor);
 
@@ -233,7 +233,7 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_selected = new GradientDrawable();
         gradientDrawable_selected.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_selected.setCornerRadius((float) cornerRadius);
+        gradientDrawable_selected.setCornerRadius(cornerRadius);
         // The selected fill is checkedBgColor with its alpha set to 70 of 255; the stroke keeps the
         // full colour.
         gradientDrawable_selected.setColor(ColorUtils.setAlphaComponent(checkedBgColor, 70));
@@ -244,7 +244,7 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_pushed = new GradientDrawable();
         gradientDrawable_pushed.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_pushed.setCornerRadius((float) cornerRadius);
+        gradientDrawable_pushed.setCornerRadius(cornerRadius);
         gradientDrawable_pushed.setColor(Color.TRANSPARENT);
         gradientDrawable_pushed.setStroke(stroke, pushedStrokeColor);
 
@@ -252,14 +252,14 @@ public class StateDrawableFactory {
 
         GradientDrawable normalGradientDrawable = new GradientDrawable();
         normalGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        normalGradientDrawable.setCornerRadius((float) cornerRadius);
+        normalGradientDrawable.setCornerRadius(cornerRadius);
         normalGradientDrawable.setColor(Color.TRANSPARENT);
         normalGradientDrawable.setStroke(stroke, unUsedStrokeColor);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundedGradientDrawable = new GradientDrawable();
             roundedGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            roundedGradientDrawable.setCornerRadius((float) cornerRadius);
+            roundedGradientDrawable.setCornerRadius(cornerRadius);
             roundedGradientDrawable.setColor(Color.BLACK);
             // Arguments map in createColorStateList order (disable, focused, selected, pushed,
             // normal), so pushedStrokeColor becomes the activated colour.
@@ -296,27 +296,27 @@ public class StateDrawableFactory {
 
         GradientDrawable gradientDrawable_disable = new GradientDrawable();
         gradientDrawable_disable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_disable.setCornerRadius((float) cornerRadius);
+        gradientDrawable_disable.setCornerRadius(cornerRadius);
         gradientDrawable_disable.setColor(disableBgColor);
 
         drawable.addState(new int[] { -android.R.attr.state_enabled }, gradientDrawable_disable);
 
         GradientDrawable gradientDrawable_pressed = new GradientDrawable();
         gradientDrawable_pressed.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable_pressed.setCornerRadius((float) cornerRadius);
+        gradientDrawable_pressed.setCornerRadius(cornerRadius);
         gradientDrawable_pressed.setColor(pressedColor);
 
         drawable.addState(new int[] { android.R.attr.state_checked }, gradientDrawable_pressed);
 
         GradientDrawable normalGradientDrawable = new GradientDrawable();
         normalGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        normalGradientDrawable.setCornerRadius((float) cornerRadius);
+        normalGradientDrawable.setCornerRadius(cornerRadius);
         normalGradientDrawable.setColor(bgColor);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundedGradientDrawable = new GradientDrawable();
             roundedGradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            roundedGradientDrawable.setCornerRadius((float) cornerRadius);
+            roundedGradientDrawable.setCornerRadius(cornerRadius);
             roundedGradientDrawable.setColor(Color.BLACK);
             RippleDrawable rippleDrawable = new RippleDrawable(createColorStateList(disableBgColor, pressedColor,
                     pressedColor, pressedColor, bgColor), normalGradientDrawable, roundedGradientDrawable);

@@ -81,15 +81,15 @@ public class CustomDialog {
             }
         });
 
-        horizontalButtonBar = (LinearLayout) dialog.findViewById(R.id.ll_button_horizontal);
-        verticalButtonBar = (LinearLayout) dialog.findViewById(R.id.ll_button_vertical);
+        horizontalButtonBar = dialog.findViewById(R.id.ll_button_horizontal);
+        verticalButtonBar = dialog.findViewById(R.id.ll_button_vertical);
 
         activeDialog = dialog;
 
-        TextView txtTitle = (TextView) activeDialog.findViewById(R.id.txt_title);
+        TextView txtTitle = activeDialog.findViewById(R.id.txt_title);
         txtTitle.setText(title);
 
-        contentText = (TextView) dialog.findViewById(R.id.txt_context);
+        contentText = dialog.findViewById(R.id.txt_context);
         contentText.setText(content);
 
         // Title must not be null. An empty title hides the title view and centres the content with
@@ -120,9 +120,9 @@ public class CustomDialog {
             divider1 = dialog.findViewById(R.id.view_1h);
             divider2 = dialog.findViewById(R.id.view_2h);
 
-            button1 = (TextView) dialog.findViewById(R.id.txt_button_1h);
-            button2 = (TextView) dialog.findViewById(R.id.txt_button_2h);
-            button3 = (TextView) dialog.findViewById(R.id.txt_button_3h);
+            button1 = dialog.findViewById(R.id.txt_button_1h);
+            button2 = dialog.findViewById(R.id.txt_button_2h);
+            button3 = dialog.findViewById(R.id.txt_button_3h);
 
             button1.setTextColor(buttonTextColor);
             button2.setTextColor(buttonTextColor);
@@ -134,9 +134,9 @@ public class CustomDialog {
 
         } else if (buttonTxt.size() > 2) {
 
-            button1 = (TextView) dialog.findViewById(R.id.txt_button_1v);
-            button2 = (TextView) dialog.findViewById(R.id.txt_button_2v);
-            button3 = (TextView) dialog.findViewById(R.id.txt_button_3v);
+            button1 = dialog.findViewById(R.id.txt_button_1v);
+            button2 = dialog.findViewById(R.id.txt_button_2v);
+            button3 = dialog.findViewById(R.id.txt_button_3v);
 
             button1.setTextColor(buttonTextColor);
             button2.setTextColor(buttonTextColor);

@@ -153,12 +153,12 @@ public class WeekCalendarView {
       }
       tabView.setMinimumWidth(itemWidth);
 
-      FrameLayout background = (FrameLayout) tabView.findViewById(R.id.background);
+      FrameLayout background = tabView.findViewById(R.id.background);
 
       StateListDrawable backgroundStateList = StateDrawableFactory.createOvalStateDrawable(1, Color.TRANSPARENT, Color.parseColor(AppConfig.themeColor));
       TintUtils.setViewBackground(background, backgroundStateList);
-      TextView mWeek = (TextView) tabView.findViewById(R.id.week);
-      TextView mDay = (TextView) tabView.findViewById(R.id.day);
+      TextView mWeek = tabView.findViewById(R.id.week);
+      TextView mDay = tabView.findViewById(R.id.day);
       // The padding tabs are disabled and blank and get no click listener; they only take up room
       // so the real days line up with the scroll.
       if (extraColumn && (i == 0 || i == tabCount - 1)) {
@@ -458,12 +458,12 @@ public class WeekCalendarView {
     for (String s : dateList) {
       int position = dateList.indexOf(s);
       boolean selected = join.contains(s);
-      FrameLayout background = (FrameLayout) tabHost.getTabWidget()
+      FrameLayout background = tabHost.getTabWidget()
           .getChildTabViewAt(position + (extraColumn ? 1 : 0))
           .findViewById(R.id.background);
       background.setActivated(selected);
 
-      TextView day = (TextView) tabHost.getTabWidget()
+      TextView day = tabHost.getTabWidget()
           .getChildTabViewAt(position + (extraColumn ? 1 : 0))
           .findViewById(R.id.day);
       day.setActivated(s.equals(selectedDate));

@@ -64,7 +64,7 @@ public abstract class CalendarAdapter<S extends CalendarDay> extends EmptyStateA
     }
 
     private void bindDay(final DayHolder holder, final int i) {
-        final CalendarDay day = days.get(i);
+        final S day = days.get(i);
         if (selectedHolder == holder) {
             // The remembered cell is bound again, maybe to another date.
             selectedHolder = null;
@@ -92,8 +92,7 @@ public abstract class CalendarAdapter<S extends CalendarDay> extends EmptyStateA
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Unchecked cast. The element came from List<S>.
-                    onDayClick(holder, (S) day, true);
+                    onDayClick(holder, day, true);
                 }
             });
         } else {
