@@ -30,7 +30,6 @@ class PayConfirmListener implements View.OnClickListener {
             final String title = errorResponse.getMessage().getTitle().toString();
             final String content = errorResponse.getMessage().getContent().toString();
             List<String> buttonTitle = new ArrayList<>();
-            buttonTitle.clear();
             if (errorResponse.getMessage().getButtons() != null) {
                 for (int i = 0; i < errorResponse.getMessage().getButtons().size(); i++) {
                     buttonTitle.add(errorResponse.getMessage().getButtons().get(i).getTitle());

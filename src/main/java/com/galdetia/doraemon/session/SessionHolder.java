@@ -1,7 +1,5 @@
 package com.galdetia.doraemon.session;
 
-import java.util.ArrayList;
-
 /**
  * Process-wide holder of one string; getValue returns null until setValue is first called.
  */
@@ -10,7 +8,6 @@ public class SessionHolder {
     private String value;
 
     private SessionHolder() {
-        new ArrayList<>();
     }
 
     public static SessionHolder getInstance() {

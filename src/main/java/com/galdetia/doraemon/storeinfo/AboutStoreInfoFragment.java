@@ -234,10 +234,8 @@ public class AboutStoreInfoFragment extends BaseFragment {
             // The phone number and store id are also kept globally and in Prefs, so other screens
             // can use them after this one is gone.
             AppConfig.storePhone = info.getPhone().getText();
-            String mStoreID = info.getStoreId();
-            String mStorePhone = info.getPhone().getText();
-            Prefs.save(getContext(), "pStoreID", mStoreID, "string");
-            Prefs.save(getContext(), "pStorePhone", mStorePhone, "string");
+            Prefs.save(getContext(), "pStoreID", info.getStoreId(), "string");
+            Prefs.save(getContext(), "pStorePhone", info.getPhone().getText(), "string");
 
 
             addressText.setText(info.getAddress().getText());
@@ -425,7 +423,6 @@ public class AboutStoreInfoFragment extends BaseFragment {
         // The id is spelled "staturday" to match the layout resource.
         saturdayText = view.findViewById(R.id.txt_staturday);
         sundayText = view.findViewById(R.id.txt_sunday);
-        view.findViewById(R.id.view_clock_line);
 
         memoText = view.findViewById(R.id.txt_store_info_memo);
 

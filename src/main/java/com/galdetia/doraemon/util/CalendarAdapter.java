@@ -21,7 +21,6 @@ import com.galdetia.doraemon.config.AppConfig;
 import com.galdetia.doraemon.fragment.booking.BookingFragment;
 import com.repaas.fitness.beliefit.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +45,6 @@ public class CalendarAdapter extends BaseAdapter {
     private String month = "";
     GradientDrawable bookingDrawable;
     GradientDrawable selectDrawable;
-    private int[] selectedIndices = null;
 
     private String secondNote = "";
     private String firstNote = "";
@@ -56,8 +54,6 @@ public class CalendarAdapter extends BaseAdapter {
     int highlightColor;
 
     public CalendarAdapter(){
-        // This formatter is created and dropped, so it has no effect.
-        new SimpleDateFormat("yyyy-M-d");
         highlightColor = Color.parseColor(AppConfig.themeColor);
         bookingDrawable = new GradientDrawable();
         bookingDrawable.setCornerRadius(100);
@@ -83,7 +79,6 @@ public class CalendarAdapter extends BaseAdapter {
 
         this.year = String.valueOf(year);
         this.month = String.valueOf(month);
-        String dateStr = String.valueOf(date);
 
         // 載入數據
         setMonth(Integer.parseInt(this.year), Integer.parseInt(this.month));
@@ -107,7 +102,6 @@ public class CalendarAdapter extends BaseAdapter {
 
         this.year = String.valueOf(year);
         this.month = String.valueOf(month);
-        String dateStr = String.valueOf(1);
 
         // 載入數據
         setMonth(Integer.parseInt(this.year), Integer.parseInt(this.month));
@@ -134,7 +128,6 @@ public class CalendarAdapter extends BaseAdapter {
 
         this.year = String.valueOf(year);
         this.month = String.valueOf(month);
-        String dateStr = String.valueOf(1);
 
         // 載入數據
         setMonth(Integer.parseInt(this.year), Integer.parseInt(this.month));
@@ -146,7 +139,6 @@ public class CalendarAdapter extends BaseAdapter {
     public void setDate(int year, int month, int date) {
         this.year = String.valueOf(year);
         this.month = String.valueOf(month);
-        String dateStr = String.valueOf(date);
 
         // 載入數據
         setMonth(Integer.parseInt(this.year), Integer.parseInt(this.month));
@@ -187,15 +179,12 @@ public class CalendarAdapter extends BaseAdapter {
 
     private void fillDayTexts(int year, int month) {
         for (int i = 0; i < this.dayTexts.length; i++) {
-            String day;
             String lunarDay = "";
 
             // 第一行
             if (i < this.dayOffset) {
                 // Leading cells count back from the end of the previous month: with 31 days and
                 // offset 3, cells 0 to 2 show 29, 30, 31.
-                day = String.valueOf((this.prevDaysInMonth - this.dayOffset + 1) + i);
-
                 // For January, month - 1 is 0 and for December month + 1 is 13; CalendarData must
                 // cope with those values.
                 lunarDay = this.calendarData.getLunarDay(year, month - 1, (this.prevDaysInMonth - this.dayOffset + 1) + i, false);
@@ -204,8 +193,6 @@ public class CalendarAdapter extends BaseAdapter {
 
             // 當月
             else if (i < this.daysInMonth + this.dayOffset) {
-                day = String.valueOf((i - this.dayOffset) + 1);
-
                 lunarDay = this.calendarData.getLunarDay(year, month, (i - this.dayOffset) + 1, false);
                 this.dayTexts[i] = (i - this.dayOffset) + 1 + "." + lunarDay;
                 // These notes and callbacks run once per day of the month with the same values, so
@@ -219,18 +206,9 @@ public class CalendarAdapter extends BaseAdapter {
 
             // 最後一行
             else {
-                day = String.valueOf((i - (this.daysInMonth + this.dayOffset)) + 1);
-
                 lunarDay = this.calendarData.getLunarDay(year, month + 1, (i - (this.daysInMonth + this.dayOffset)) + 1, false);
                 this.dayTexts[i] = (i - (this.daysInMonth + this.dayOffset)) + 1 + "." + lunarDay;
             }
-        }
-
-        // The joined string is built and never used.
-        String s = "";
-
-        for (int i = 0; i < this.dayTexts.length; i++) {
-            s += this.dayTexts[i] + ":";
         }
     }
 
@@ -334,13 +312,6 @@ public class CalendarAdapter extends BaseAdapter {
                 textView.setTextColor(this.resources.getColor(R.color.color_calendar_day_select));
 
                 BookingFragment.selectedPosition = position;
-            }
-
-            if (this.selectedIndices != null && this.selectedIndices.length > 0) {
-                for (int i = 0; i < this.selectedIndices.length; i++) {
-                    if (this.selectedIndices[i] == position) {
-                    }
-                }
             }
         }
         return convertView;
