@@ -30,14 +30,13 @@ public class ResponseErrorHandler {
     private DialogCallback listener;
 
     /**
-     * isResponseNull being true means a response did arrive; the code treats it that way despite
-     * the name. When false, errorCode picks the fallback: 0 shows the no-response layout, 1 the
+     * hasResponse is true when a response did arrive. When false, errorCode picks the fallback: 0 shows the no-response layout, 1 the
      * exception dialog, 2 the timeout dialog, and any other value does nothing.
      */
-    public ResponseErrorHandler(Context context, DialogCallback listener, boolean isResponseNull,boolean isSuccess, ResponseBody errorBody, int errorCode) {
+    public ResponseErrorHandler(Context context, DialogCallback listener, boolean hasResponse,boolean isSuccess, ResponseBody errorBody, int errorCode) {
 
         this.listener = listener;
-        if (isResponseNull) {
+        if (hasResponse) {
             if (isSuccess) { //有response 成功
                 if (errorBody == null) {
                     // A successful response with an error body present falls through and shows
@@ -46,17 +45,17 @@ public class ResponseErrorHandler {
                 }
             } else { //有response 不成功（有errorBody）
 
-                String str = null;
+                String errorText = null;
 
                 try {
-                    // If reading fails, str stays null, Gson returns null, and the next line
+                    // If reading fails, errorText stays null, Gson returns null, and the next line
                     // throws into the catch below, so the generic exception dialog appears.
-                    str = errorBody.string();
+                    errorText = errorBody.string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    ErrorResponse errorResponse = new Gson().fromJson(str, ErrorResponse.class);
+                    ErrorResponse errorResponse = new Gson().fromJson(errorText, ErrorResponse.class);
                     // Any null along this chain (message, title, content) lands in the catch and
                     // shows the generic exception dialog, not the server's text.
                     if (errorResponse.getMessage().getType() == 0) { //type為0 打toast

@@ -22,7 +22,7 @@ public abstract class AutoScroller extends ScrollBottomAdapter {
     private long delayMillis = 3000L;
 
     private void startThread() {
-        thread = new HandlerThread("CameraBackground");
+        thread = new HandlerThread("AutoScroller");
         thread.start();
         handler = new Handler(thread.getLooper()) {
             @Override

@@ -343,11 +343,7 @@ public class BookingOrderInfoResponse {
     @SerializedName("hasBookingWithPartner")
     private boolean hasBookingWithPartner = false;
 
-    /**
-     * Returns the "title" field; the getter carries a suffix but maps to the same value as the
-     * JSON key "title".
-     */
-    public String getTitle2() {
+    public String getTitle() {
         return title;
     }
 
