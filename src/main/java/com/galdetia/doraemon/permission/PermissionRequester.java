@@ -106,12 +106,12 @@ public class PermissionRequester {
 
     private void showRejectSnackbar(final String[] permissions) {
         String message = "", permissionText = "";
-        final ArrayList<Boolean> isPermanentliyDenies = new ArrayList<>();
+        final ArrayList<Boolean> permanentlyDenied = new ArrayList<>();
 
         for (String p : permissions) {
             // After a denial, a false rationale flag means the user chose not to be asked again,
             // so that permission counts as blocked.
-            isPermanentliyDenies.add(!ActivityCompat.shouldShowRequestPermissionRationale(activity, p));
+            permanentlyDenied.add(!ActivityCompat.shouldShowRequestPermissionRationale(activity, p));
             // Skips duplicate labels, so the two calendar permissions appear once; labels are
             // joined with "、".
             if (!permissionText.contains(activity.getString(getPermissionMessageId(p)))) {
@@ -122,7 +122,7 @@ public class PermissionRequester {
 
         // If any permission can still be asked, the message offers a retry; if all are blocked, it
         // names the app and points to settings.
-        if (isPermanentliyDenies.contains(false)) {
+        if (permanentlyDenied.contains(false)) {
             message = String.format(activity.getString(R.string.permission_reject_msg1), permissionText);
         } else {
             message = String.format(activity.getString(R.string.permission_reject_msg2), appName, permissionText);
@@ -135,7 +135,7 @@ public class PermissionRequester {
         snackbar.setAction(activity.getString(R.string.custom_dialog_confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isPermanentliyDenies.contains(false)) {
+                if (permanentlyDenied.contains(false)) {
                     requestSystemPermissions(activity, PermissionRequester.this.permissions, requestCode);
                 } else {
                     openOverlaySettings(requestCode);
@@ -151,7 +151,7 @@ public class PermissionRequester {
 
         // Listeners are told only after the snackbar is shown, so a callback that requests again
         // is dropped while it is visible.
-        if (isPermanentliyDenies.contains(false)) {
+        if (permanentlyDenied.contains(false)) {
             notifyListeners(1);
         } else {
             notifyListeners(2);

@@ -60,7 +60,7 @@ class StoreInfoClickListener implements View.OnClickListener {
                         });
                 // Given a single value, the animator starts from the layout's current alpha and
                 // ends at 1 to show the list or 0 to hide it.
-                final ObjectAnimator animator2 = ObjectAnimator.ofFloat(fragment.clocksLayout, LinearLayout.ALPHA,
+                final ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(fragment.clocksLayout, LinearLayout.ALPHA,
                         new float[]{
                                 !this.expanded ? 1f : 0f
                         });
@@ -70,7 +70,7 @@ class StoreInfoClickListener implements View.OnClickListener {
 
                 AnimatorSet setAnimator = new AnimatorSet();
                 setAnimator.setDuration(500);
-                setAnimator.playTogether(animator, animator2);
+                setAnimator.playTogether(animator, fadeAnimator);
                 setAnimator.start();
 
         }

@@ -85,9 +85,9 @@ public class FCMMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Stores the refreshed token for later use by the session.
-        SessionHolder.getInstance().setValue(s);
+        SessionHolder.getInstance().setValue(token);
     }
 }

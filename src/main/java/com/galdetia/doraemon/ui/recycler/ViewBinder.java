@@ -4,5 +4,5 @@ package com.galdetia.doraemon.ui.recycler;
  * Binds an object to the item at the given adapter position.
  */
 public interface ViewBinder<O> {
-    void bind(O observable, int position);
+    void bind(O item, int position);
 }

@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface CalendarItemBinder<S extends CalendarDay> {
 
-    void onDayClick(RecyclerView.ViewHolder viewHolder, S t, boolean isSelected);
+    void onDayClick(RecyclerView.ViewHolder viewHolder, S day, boolean isSelected);
 }

@@ -67,7 +67,7 @@ public class CalendarModel extends ContentObservable {
         // The format decides both the title of each month and the key in monthDays; a format finer
         // than a month would make titles repeat or collide.
         simpleDateFormat = simpleDateFormat == null ? DateUtils.monthTitleFormat : simpleDateFormat;
-        String cDay = DateUtils.getToday(simpleDateFormat);
+        String todayTitle = DateUtils.getToday(simpleDateFormat);
 
         Calendar calendar = Calendar.getInstance();
         // Day, hour and minute come from now; the day is reset to 1 inside the loop before it can
@@ -111,15 +111,15 @@ public class CalendarModel extends ContentObservable {
 
             // The title is taken after calendar has moved to the month's last day; it is still the
             // same month.
-            String clanderTitle = DateUtils.formatDate(calendar.getTime().getTime(), simpleDateFormat);
-            if (clanderTitle.equals(cDay)) {
+            String monthTitle = DateUtils.formatDate(calendar.getTime().getTime(), simpleDateFormat);
+            if (monthTitle.equals(todayTitle)) {
                 todayIndex = index;
                 selectedIndex = index;
             }
             this.calendars.add((Calendar) calendar.clone());
-            this.monthTitles.add(clanderTitle);
+            this.monthTitles.add(monthTitle);
             // Equal titles would overwrite an earlier month's days in this map.
-            this.monthDays.put(clanderTitle, oneMonth);
+            this.monthDays.put(monthTitle, oneMonth);
 
             if (calendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR) &&
                     calendar.get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH)) {

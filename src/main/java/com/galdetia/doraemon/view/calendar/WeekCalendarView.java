@@ -373,10 +373,10 @@ public class WeekCalendarView {
         case CHANGE_VIEWER_PAGE_FROM_CALENDAR:  //日历改变，view同步
           // Example: pager item 9 gives page 1, so paging over a week boundary makes the strip
           // slide a whole page.
-          int p = viewPager.getCurrentItem() / WeekConfig.getDaysPerWeek();
-          if (p > pageIndex) {
+          int page = viewPager.getCurrentItem() / WeekConfig.getDaysPerWeek();
+          if (page > pageIndex) {
             sendEmptyMessage(LEFT_SLIDE);
-          } else if (p < pageIndex) {
+          } else if (page < pageIndex) {
             sendEmptyMessage(RIGHT_SLIDE);
           } else {
             targetTab = viewPager.getCurrentItem() + (extraColumn ? 1 : 0);
@@ -451,13 +451,13 @@ public class WeekCalendarView {
   /**
    * 按日期列表设置 Background 的 activated 状态
    */
-  public void updateSelection(List<String> join) {
+  public void updateSelection(List<String> selectedDates) {
 
     // indexOf returns the first match, so if a date appeared twice both passes would use the first
     // tab.
     for (String s : dateList) {
       int position = dateList.indexOf(s);
-      boolean selected = join.contains(s);
+      boolean selected = selectedDates.contains(s);
       FrameLayout background = tabHost.getTabWidget()
           .getChildTabViewAt(position + (extraColumn ? 1 : 0))
           .findViewById(R.id.background);

@@ -127,11 +127,11 @@ public class ReboundScrollView extends HorizontalScrollView {
    * 是否在滑动的边缘
    */
   public boolean isAtEdge() {
-    int m = contentView.getMeasuredWidth() - getWidth();
+    int maxScrollX = contentView.getMeasuredWidth() - getWidth();
     int scrollX = getScrollX();
     // True at the start (0) or at the far end, where the scroll equals the content width minus the
     // view width.
-    return scrollX == 0 ? true : (scrollX == m ? true : false);
+    return scrollX == 0 ? true : (scrollX == maxScrollX ? true : false);
   }
 
   /**
