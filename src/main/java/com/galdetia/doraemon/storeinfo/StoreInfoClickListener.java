@@ -54,16 +54,12 @@ class StoreInfoClickListener implements View.OnClickListener {
                 // 180 to 360 to collapse. The listener reads the end value to work out the new
                 // state.
                 final ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.clockExpandIcon, ImageView.ROTATION,
-                        new float[]{
-                                this.expanded ? 180f : 0f,
-                                this.expanded ? 360f : 180f
-                        });
+                        this.expanded ? 180f : 0f,
+                        this.expanded ? 360f : 180f);
                 // Given a single value, the animator starts from the layout's current alpha and
                 // ends at 1 to show the list or 0 to hide it.
                 final ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(fragment.clocksLayout, LinearLayout.ALPHA,
-                        new float[]{
-                                !this.expanded ? 1f : 0f
-                        });
+                        !this.expanded ? 1f : 0f);
                 // The listener disables the clicked view while the animation runs, which stops
                 // repeated toggles on that view.
                 animator.addListener(new ClockToggleAnimatorListener(this, v, animator));

@@ -109,7 +109,7 @@ public class WeekCalendarView {
     // One page scroll moves exactly seven tabs, even when eight columns are visible.
     scrollWidth = columns * (visibleColumns - (extraColumn ? 1 : 0));
     // Example: 14 days with extraColumn gives 16 tabs, empty ones at index 0 and 15.
-    tabCount = totalDay + ((extraColumn == true) ? 2 : 0);  //tab count（有扩展，就加2）
+    tabCount = totalDay + (extraColumn ? 2 : 0);  //tab count（有扩展，就加2）
   }
 
   /**

@@ -131,7 +131,7 @@ public class ReboundScrollView extends HorizontalScrollView {
     int scrollX = getScrollX();
     // True at the start (0) or at the far end, where the scroll equals the content width minus the
     // view width.
-    return scrollX == 0 ? true : (scrollX == maxScrollX ? true : false);
+    return scrollX == 0 || scrollX == maxScrollX;
   }
 
   /**
