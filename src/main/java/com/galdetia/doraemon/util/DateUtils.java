@@ -15,7 +15,7 @@ public class DateUtils {
     public static final String DAY_PATTERN = "d";
     public static final String TITLE_PATTERN = "MM/dd ";
 
-    public static final SimpleDateFormat dayFormat = new SimpleDateFormat("d", Locale.US);
+    public static final SimpleDateFormat dayFormat = new SimpleDateFormat(DAY_PATTERN, Locale.US);
     public static final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEE", Locale.US);
     public static final SimpleDateFormat monthFormat = new SimpleDateFormat("M", Locale.US);
     public static final SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
