@@ -73,9 +73,9 @@ public class AboutStoreInfoFragment extends BaseFragment {
             super.update(o, arg);
             // Assumes that every notification sent through DataObservable carries an ObserverEvent; any
             // other argument throws ClassCastException.
-            ObserverEvent mData = (ObserverEvent) arg;
-            Log.i("FragmentAboutStoreInfo", "mData---->>" + mData.getCode());
-            if (mData.getCode() == 500) {
+            ObserverEvent observerEvent = (ObserverEvent) arg;
+            Log.i("FragmentAboutStoreInfo", "mData---->>" + observerEvent.getCode());
+            if (observerEvent.getCode() == 500) {
                 loadData();
             }
         }

@@ -65,17 +65,17 @@ public class FCMMessagingService extends FirebaseMessagingService {
             String channelDescription = "www.simplifiedcoding.net";
             String channelId = "my_channel_01";
 
-            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
-            mChannel.setDescription(channelDescription);
-            mChannel.enableLights(true);
-            mChannel.setLightColor(Color.RED);
-            mChannel.enableVibration(true);
-            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(channelDescription);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationManager.createNotificationChannel(channel);
         }
         // A fixed id means each new message replaces the one already shown.
-        int mNotificationId = 1;
-        notificationManager.notify(mNotificationId, builder.build());
+        int notificationId = 1;
+        notificationManager.notify(notificationId, builder.build());
     }
 
     @Override

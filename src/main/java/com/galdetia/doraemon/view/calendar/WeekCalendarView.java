@@ -157,15 +157,15 @@ public class WeekCalendarView {
 
       StateListDrawable backgroundStateList = StateDrawableFactory.createOvalStateDrawable(1, Color.TRANSPARENT, Color.parseColor(AppConfig.themeColor));
       TintUtils.setViewBackground(background, backgroundStateList);
-      TextView mWeek = tabView.findViewById(R.id.week);
-      TextView mDay = tabView.findViewById(R.id.day);
+      TextView weekText = tabView.findViewById(R.id.week);
+      TextView dayText = tabView.findViewById(R.id.day);
       // The padding tabs are disabled and blank and get no click listener; they only take up room
       // so the real days line up with the scroll.
       if (extraColumn && (i == 0 || i == tabCount - 1)) {
         tabView.setEnabled(false);
         background.setVisibility(View.GONE);
-        mWeek.setVisibility(View.GONE);
-        mDay.setVisibility(View.GONE);
+        weekText.setVisibility(View.GONE);
+        dayText.setVisibility(View.GONE);
         String subTitle = DayType.EMPTY.name();
         if (tabHost.getTabWidget().getChildTabViewAt(i) == null) {
           tabHost.addTab(tabHost.newTabSpec(subTitle).setIndicator(tabView), Fragment.class, null);
@@ -233,11 +233,11 @@ public class WeekCalendarView {
         // 设置 date value
         dateList.add(title);
         // 设置 week value
-        mWeek.setText(week);
-        mWeek.setTextColor(title.equals(selectedDate) ? Color.parseColor(AppConfig.themeColor) : color);
-        mDay.setText(DateUtils.formatDate(calendar.getTime(), DateUtils.DAY_PATTERN));
-        mDay.setTextColor(colorStateList);
-        mDay.setActivated(title.equals(selectedDate));
+        weekText.setText(week);
+        weekText.setTextColor(title.equals(selectedDate) ? Color.parseColor(AppConfig.themeColor) : color);
+        dayText.setText(DateUtils.formatDate(calendar.getTime(), DateUtils.DAY_PATTERN));
+        dayText.setTextColor(colorStateList);
+        dayText.setActivated(title.equals(selectedDate));
 
         String tabTitle = DateUtils.formatDate(calendar.getTime(), DateUtils.TITLE_PATTERN) + fullWeekname;
 
