@@ -201,12 +201,12 @@ public class CoursePayFragment extends BaseFragment {
                         } else {
                             new ResponseErrorHandler(getContext(), dialogCallback, false, false, null, 0);
                         }
-                        ChoosePayMethodResponse paymethodResponse = new Gson().fromJson(
+                        ChoosePayMethodResponse payMethodResponse = new Gson().fromJson(
                                 PrefCache.getString(getContext(), "choosePayMethod" + scheduleId),
                                 new TypeToken<ChoosePayMethodResponse>() {
                                 }.getType()
                         );
-                        showPayMethods(paymethodResponse);
+                        showPayMethods(payMethodResponse);
                     }
                 }
                 ((MainActivity) getActivity()).hideLoading();
@@ -220,12 +220,12 @@ public class CoursePayFragment extends BaseFragment {
                 }
                 DebugLog.logDebug("CoursePayFragment", "onFailure " + t.getMessage());
                 new ResponseErrorHandler(getContext(), dialogCallback, false, false, null, 0);
-                ChoosePayMethodResponse paymethodResponse = new Gson().fromJson(
+                ChoosePayMethodResponse payMethodResponse = new Gson().fromJson(
                         PrefCache.getString(getContext(), "choosePayMethod" + scheduleId),
                         new TypeToken<ChoosePayMethodResponse>() {
                         }.getType()
                 );
-                showPayMethods(paymethodResponse);
+                showPayMethods(payMethodResponse);
                 ((MainActivity) getActivity()).hideLoading();
             }
         });
@@ -550,8 +550,8 @@ public class CoursePayFragment extends BaseFragment {
                 else selectedNames.add(data.getName());
             }
         };
-        RecyclerView partner_tag_list = fragment.findViewById(R.id.recycler_partner_tag_list);
-        partner_tag_list.setAdapter(partnerTagAdapter);
+        RecyclerView partnerTagList = fragment.findViewById(R.id.recycler_partner_tag_list);
+        partnerTagList.setAdapter(partnerTagAdapter);
 
         payNowText = fragment.findViewById(R.id.textview_pay_now);
         canPayMaxText = fragment.findViewById(R.id.textview_can_pay_max);
@@ -564,8 +564,8 @@ public class CoursePayFragment extends BaseFragment {
                 selectedPoint = data;
             }
         };
-        RecyclerView pay_type_list = fragment.findViewById(R.id.pay_type_list);
-        pay_type_list.setAdapter(payTypeAdapter);
+        RecyclerView payTypeList = fragment.findViewById(R.id.pay_type_list);
+        payTypeList.setAdapter(payTypeAdapter);
 
         payButton = fragment.findViewById(R.id.btn_pay);
         payButton.setOnClickListener(clickListener);
