@@ -12,7 +12,6 @@ import com.galdetia.doraemon.analytics.AnalyticsManager;
 import com.galdetia.doraemon.view.CustomDialog;
 import com.repaas.fitness.beliefit.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,15 +105,7 @@ class ButtonClickListener implements View.OnClickListener {
                         ErrorResponse errorResponse = fragment.selectedPoint.getAlertDialog();
                         final String title = errorResponse.getMessage().getTitle().toString();
                         final String content = errorResponse.getMessage().getContent().toString();
-                        List<String> buttonTitle = new ArrayList<>();
-                        if (errorResponse.getMessage().getButtons() != null) {
-                            for (int i = 0; i < errorResponse.getMessage().getButtons().size(); i++) {
-                                buttonTitle.add(errorResponse.getMessage().getButtons().get(i).getTitle());
-                            }
-                        } else {
-                            buttonTitle.add(fragment.getString(R.string.default_text_cancel));
-                            buttonTitle.add(fragment.getString(R.string.default_text_confirm));
-                        }
+                        List<String> buttonTitle = fragment.alertButtonTitles(errorResponse);
                         CustomDialog dialog = new CustomDialog();
                         dialog.showWithCallback((Activity) fragment.getContext(), fragment.dialogCallback, title, content, buttonTitle);
                         dialog.button1.setOnClickListener(new View.OnClickListener() {

@@ -232,6 +232,22 @@ public class CoursePayFragment extends BaseFragment {
     }
 
     /**
+     * The titles of a point's alert buttons, or Cancel and Confirm when the alert lists none.
+     */
+    List<String> alertButtonTitles(ErrorResponse alert) {
+        List<String> buttonTitle = new ArrayList<>();
+        if (alert.getMessage().getButtons() != null) {
+            for (int i = 0; i < alert.getMessage().getButtons().size(); i++) {
+                buttonTitle.add(alert.getMessage().getButtons().get(i).getTitle());
+            }
+        } else {
+            buttonTitle.add(getString(R.string.default_text_cancel));
+            buttonTitle.add(getString(R.string.default_text_confirm));
+        }
+        return buttonTitle;
+    }
+
+    /**
      * Used when the selected point type is 0. The server may answer with a dialog, and its first
      * button can lead to the reservation dialog.
      */

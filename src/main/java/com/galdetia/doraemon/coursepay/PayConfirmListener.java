@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.galdetia.doraemon.data.response.basic.ErrorResponse;
 import com.galdetia.doraemon.view.CustomDialog;
-import com.repaas.fitness.beliefit.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,15 +27,7 @@ class PayConfirmListener implements View.OnClickListener {
             ErrorResponse errorResponse = buttonClickListener.fragment.selectedPoint.getAlertDialog();
             final String title = errorResponse.getMessage().getTitle().toString();
             final String content = errorResponse.getMessage().getContent().toString();
-            List<String> buttonTitle = new ArrayList<>();
-            if (errorResponse.getMessage().getButtons() != null) {
-                for (int i = 0; i < errorResponse.getMessage().getButtons().size(); i++) {
-                    buttonTitle.add(errorResponse.getMessage().getButtons().get(i).getTitle());
-                }
-            } else {
-                buttonTitle.add(buttonClickListener.fragment.getString(R.string.default_text_cancel));
-                buttonTitle.add(buttonClickListener.fragment.getString(R.string.default_text_confirm));
-            }
+            List<String> buttonTitle = buttonClickListener.fragment.alertButtonTitles(errorResponse);
             CustomDialog dialog = new CustomDialog();
             dialog.showWithCallback((Activity) buttonClickListener.fragment.getContext(), buttonClickListener.fragment.dialogCallback, title, content, buttonTitle);
             // The passed view is the CONFIRM button, so dismissing re-enables that button
